@@ -1,0 +1,7 @@
+package com.brilenix.arzepak.activities.baseActivity
+
+/**
+ * Declares no members; subclasses share only this common type.
+ */
+open abstract class BasePresenter {
+}

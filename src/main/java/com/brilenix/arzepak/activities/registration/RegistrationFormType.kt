@@ -1,0 +1,8 @@
+package com.brilenix.arzepak.activities.registration
+
+/**
+ * Plain constants with no payload; reordering them changes each ordinal().
+ */
+enum class RegistrationFormType {
+    NAME , EMAIL , VERIFICATION , PASSWORD , PHONE_NUMBER , GENDER , ABOUT_TYPE , AGENCY_NAME
+}

@@ -1,0 +1,29 @@
+package com.brilenix.arzepak.localDataHandler.dao
+
+import com.brilenix.arzepak.localDataHandler.CompletionListener
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
+
+class SubPropertyTypeTask(
+    val dao: PropertyTypeDao,
+    val id: Int,
+    val callback: CompletionListener
+) :
+    (AnkoAsyncContext<PropertyTypeDao>) -> Unit {
+
+    override fun invoke(context: AnkoAsyncContext<PropertyTypeDao>) {
+
+        try {
+
+            // When no row matches, onSuccess is called with null rather than onFailure.
+            val subPropertyType = dao.getSubPropertyType(id)
+
+            context.uiThread { callback.onSuccess(subPropertyType) }
+        } catch (e: Exception) {
+
+            context.uiThread { callback.onFailure(e) }
+        }
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.brilenix.arzepak.versionControlling
+
+interface VersionInfoWhistle {
+    fun versionInfoUpdate()
+}

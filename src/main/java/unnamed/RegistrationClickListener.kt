@@ -1,0 +1,313 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import com.brilenix.arzepak.R
+import com.brilenix.arzepak.activities.registration.RegistrationActivity
+import com.brilenix.arzepak.activities.registration.RegistrationFormType
+import com.brilenix.arzepak.customUI.AEditText
+import com.brilenix.arzepak.model.ApiResponse
+import com.brilenix.arzepak.network.RestClientV1
+import com.brilenix.arzepak.utils.ToastMessageType
+import com.google.gson.reflect.TypeToken
+import retrofit2.Call
+import retrofit2.Response
+import java.lang.reflect.Type
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+/**
+ * One listener class serves every button on the registration screen, and the id picks the action.
+ * capture must be a RegistrationActivity or every cast fails. Ids outside 0..6 throw
+ * NullPointerException.
+ */
+class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (id) {
+            0 -> {
+                (capture as RegistrationActivity).hideKeyboard()
+                // Back navigation checks the layouts in this order, and the first visible one
+                // picks the step to return to. If no listed layout is visible, the activity
+                // handles back itself.
+                if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutEmail).visibility == AEditText.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.NAME)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutPhone).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutPassword).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.EMAIL)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutGender).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.PASSWORD)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAbout).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAgency).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.ABOUT_TYPE)
+                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutVerifications).visibility == LinearLayout.VISIBLE) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.PHONE_NUMBER)
+                }else {
+                    (capture as RegistrationActivity).onBackPressed()
+                }
+            }
+            1 -> {
+                (capture as RegistrationActivity).hideKeyboard()
+                (capture as RegistrationActivity).userData.fullName =
+                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1).text.toString().trim()
+                var GoNext = false
+                if (TextUtils.isEmpty((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1)
+                        .text.toString())
+                ) {
+                    (capture as RegistrationActivity).showMessage(R.string.error_msg_empty_name, ToastMessageType.ERROR)
+                    // Despite its name, GoNext set to true means the name was empty and the step
+                    // does not advance.
+                    GoNext = true
+                }
+
+                if (!GoNext) {
+                    if ((capture as RegistrationActivity).userData.fullName != null) {
+                        // The split is on single spaces, so "Ali Raza Khan Malik" gives four
+                        // tokens: first "Ali Raza", middle "Khan", last "Malik". Repeated spaces
+                        // produce empty tokens that count toward the size.
+                        val nameId: List<String> = (capture as RegistrationActivity).userData.fullName!!.trim().split(" ")
+                        when (nameId.size) {
+                            1 -> {
+                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
+                            }
+                            2 -> {
+                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
+                                (capture as RegistrationActivity).userData.lastName = nameId.get(1)
+                            }
+                            else -> {
+                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
+                                (capture as RegistrationActivity).userData.middleName = nameId.get(nameId.size-2)
+                                (capture as RegistrationActivity).userData.lastName = nameId.get(nameId.size-1)
+                                // With more than three tokens, every token between the first and
+                                // the middle one is appended to firstName. With exactly three, the
+                                // loop range is empty.
+                                if(nameId.size > 3){
+                                    for(i in 1 until nameId.size-2){
+                                        (capture as RegistrationActivity).userData.firstName += (" ${nameId.get(i)}")
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.EMAIL)
+                }
+            }
+            2 -> {
+                (capture as RegistrationActivity).hideKeyboard()
+                (capture as RegistrationActivity).userData.email =
+                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail).text.toString()
+                // response is null when presenter is null, and the !! below then throws, so
+                // presenter must be set before this click.
+                var response = (capture as RegistrationActivity).presenter?.let {
+                    val email = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail)
+                        .text
+                        .toString()
+                    if (TextUtils.isEmpty(email)) {
+                        it.view.showMessage(R.string.error_msg_empty_email, ToastMessageType.ERROR)
+                        return@let false
+                    }
+                    val emailPattern = Pattern.compile(
+                        "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@" +
+                                "[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"
+                    )
+                    val firefox: Matcher = emailPattern.matcher(email)
+                    if (!firefox.matches()) {
+                        it.view.showMessage(R.string.error_msg_wrong_email, ToastMessageType.ERROR)
+                        return@let false
+                    }
+                    true
+                }
+                if (response!!) {
+                    (capture as RegistrationActivity).presenter?.let {
+                        val email = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail)
+                            .text
+                            .toString()
+
+                        //check if email is already exist
+                        it.view.showProgress()
+                        // The shared client is created on first use with this activity, and later
+                        // calls reuse it.
+                        if (RestClientV1.instance == null) {
+                            RestClientV1.instance = RestClientV1(capture as RegistrationActivity)
+                        }
+                        val call: Call<ApiResponse<Any>> = RestClientV1.instance!!.accountServices!!.checkEmail(email)
+                        // The type token lets the callback parse the body as ApiResponse<Any>
+                        // despite generic erasure.
+                        val type: Type = object : TypeToken<ApiResponse<Any>>() {}.type
+                        // Every outcome hides the progress shown above before handing the result
+                        // to the presenter.
+                        val checkEmailCallback = object : RegistrationCheckEmailCallback(it, type) {
+                            override fun onResponseRegistrationSuccess(
+                                call: Call<ApiResponse<Any>>,
+                                response: Response<ApiResponse<Any>>
+                            ) {
+                                it.view.hideProgress()
+                                it.responseOnCheckEmail(response.body()?.Data, email)
+                            }
+
+                            override fun onResponseRegistrationFailed(
+                                call: Call<ApiResponse<Any>>,
+                                response: Response<ApiResponse<Any>>
+                            ) {
+                                it.view.hideProgress()
+                                it.checkEmailError(response.code())
+                            }
+
+                            override fun onFailedRegistrationFailed(call: Call<ApiResponse<Any>>, t: Throwable) {
+                                it.view.hideProgress()
+                                it.failCheckEmail(t)
+                            }
+                        }
+                        // The call is asynchronous, so any move to the next step happens in the
+                        // presenter's handlers, not here.
+                        call.enqueue(checkEmailCallback)
+                    }
+
+                }
+            }
+            3 -> {
+                (capture as RegistrationActivity).hideKeyboard()
+                // One leading zero is dropped, so "03001234567" is stored as "3001234567".
+                if((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().startsWith("0")){
+                    (capture as RegistrationActivity).userData.phoneNumber =
+                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().substring(1)
+                }else {
+                    (capture as RegistrationActivity).userData.phoneNumber =
+                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString()
+                }
+
+                val response = (capture as RegistrationActivity).presenter?.let {
+                    val phNumber = (capture as RegistrationActivity).userData.phoneNumber!!
+                    // The bare "+92" value counts as an empty number.
+                    if (phNumber=="+92") {
+                        it.view.showMessage(R.string.error_msg_empty_phone_number, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    // The number must be exactly ten digits with a non-zero first digit.
+                    // "3001234567" matches, but anything still carrying "+92" or a leading zero
+                    // fails.
+                    val whatsAppNumPattern = Pattern.compile("[1-9][0-9]{9}")
+                    val firefox: Matcher = whatsAppNumPattern.matcher(phNumber)
+                    if (!firefox.matches()) {
+                        it.view.showMessage(R.string.error_msg_wrong_phone_number, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    return@let true
+                }
+                if (response!!) {
+                    (capture as RegistrationActivity).presenter?.let {
+                        // Registration is submitted from the phone step with all userData gathered
+                        // so far.
+                        it.requestRegistration(capture as RegistrationActivity, (capture as RegistrationActivity).userData)
+                    }
+                }
+            }
+            4 -> {
+                (capture as RegistrationActivity).hideKeyboard()
+                (capture as RegistrationActivity).userData.password =
+                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPassword).text.toString()
+                (capture as RegistrationActivity).userData.confirmPassword =
+                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString()
+                // Checks run in this order: both fields non-empty, both at least 8 characters,
+                // then equal. The first failure shows its message and stops.
+                val response = (capture as RegistrationActivity).presenter?.let {
+                    val password = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPassword)
+                        .text
+                        .toString()
+                    val confirmPassword =
+                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationConfirmPassword)
+                            .text
+                            .toString()
+                    if (TextUtils.isEmpty(password)) {
+                        it.view.showMessage(R.string.error_msg_empty_password, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    if (TextUtils.isEmpty(confirmPassword)) {
+                        it.view.showMessage(R.string.error_msg_empty_password, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    if (password.length < 8) {
+                        it.view.showMessage(R.string.error_msg_password_length, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    if (confirmPassword.length < 8) {
+                        it.view.showMessage(R.string.error_msg_password_length, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    if (!TextUtils.equals(password, confirmPassword)) {
+                        it.view.showMessage(R.string.error_msg_password_miss_match, ToastMessageType.ERROR)
+                        return@let false
+                    }
+
+                    return@let true
+                }
+                if (response!!) {
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
+                }
+            }
+            5 -> {
+                // This lambda returns true on a validation error, the reverse of the other steps.
+                // The !! throws when presenter is null.
+                if (((capture as RegistrationActivity).presenter?.let {
+                        val agencyName =
+                            (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationAgencyName)
+                                .text
+                                .toString()
+                        if (TextUtils.isEmpty(agencyName)) {
+                            it.view.showMessage(R.string.error_msg_empty_agency_name, ToastMessageType.ERROR)
+                            return@let true
+                        }
+
+                        return@let false
+                    })!!
+                ) {
+                    //do nothing
+                } else {
+                    (capture as RegistrationActivity).userData.agencyName =
+                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationAgencyName).text.toString().trim()
+
+                    (capture as RegistrationActivity).presenter
+                        ?.let {
+                            it.requestRegistration((capture as RegistrationActivity), (capture as RegistrationActivity).userData)
+                        }
+                }
+            }
+            6->{
+                // The four code boxes are checked in order, and the first empty one shows the
+                // error.
+                val etVerification_code_1 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_1)
+                if(etVerification_code_1.text.toString()!=""){
+                    val etVerification_code_2 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_2)
+                    if(etVerification_code_2.text.toString()!=""){
+                        val etVerification_code_3 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_3)
+                        if(etVerification_code_3.text.toString()!=""){
+                            val etVerification_code_4 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_4)
+                            if(etVerification_code_4.text.toString()!=""){
+
+                            }else{
+                                (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                            }
+                        }else{
+                            (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                        }
+                    }else{
+                        (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                    }
+                }else{
+                    (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Spinner
+import com.brilenix.arzepak.R
+import com.brilenix.arzepak.activities.searchFilter.SearchFilterActivity
+import com.brilenix.arzepak.activities.selectCity.SelectCityActivity
+import com.brilenix.arzepak.model.search.SearchQuery
+
+// id selects the handler: 0 = apply, 1 = reset, 2 = select city, 3 = back
+class SearchFilterClickListener(private val id : Int, private val owner : Any?) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (id) {
+            // A max price or area left at its ceiling (maxPriceValue, maxAreaValue) is stored as
+            // 0. For example, a max price selection equal to maxPriceValue gives maxPrice 0.
+            0 -> {
+                (owner as SearchFilterActivity).hideKeyboard()
+                // optionAdapter and its options must be non-null. Only the bedroom and bathroom
+                // option values reach the query, and every other serializeName is ignored.
+                for (i in (owner as SearchFilterActivity).optionAdapter?.options!!) {
+                    when (i.serializeName) {
+                        "floor" -> {
+
+                        }
+                        "bedroom" -> {
+                            (owner as SearchFilterActivity).presenter?.searchQuery?.propertyOptionBedRoom = i.optionValue
+                        }
+                        "bathroom" -> {
+                            (owner as SearchFilterActivity).presenter?.searchQuery?.propertyOptionBathRoom = i.optionValue
+                        }
+                        "kitchen" -> {
+
+                        }
+                        else -> {
+
+                        }
+                    }
+                }
+
+                (owner as SearchFilterActivity).presenter?.searchQuery?.minPrice = (owner as SearchFilterActivity).minPriceSelectedValue.toLong()
+                (owner as SearchFilterActivity).presenter?.searchQuery?.maxPrice = if ((owner as SearchFilterActivity).maxPriceSelectedValue == (owner as SearchFilterActivity).maxPriceValue) (0).toLong() else (owner as SearchFilterActivity).maxPriceSelectedValue.toLong()
+
+                (owner as SearchFilterActivity).presenter?.searchQuery?.minLandArea = (owner as SearchFilterActivity).minAreaSelectedValue.toLong()
+                (owner as SearchFilterActivity).presenter?.searchQuery?.maxLandArea = if ((owner as SearchFilterActivity).maxAreaSelectedValue == (owner as SearchFilterActivity).maxAreaValue) (0).toLong() else (owner as SearchFilterActivity).maxAreaSelectedValue.toLong()
+
+
+
+                // subTypes is replaced only when the adapter reports selected slugs, so null keeps
+                // the previous value.
+                if ((owner as SearchFilterActivity).categoryListAdapter?.selectedItemSlugs != null){
+                    (owner as SearchFilterActivity).presenter?.searchQuery?.subTypes = (owner as SearchFilterActivity).categoryListAdapter?.selectedItemSlugs
+                }
+                // The query goes back under the "DATA" extra with RESULT_OK before the activity
+                // finishes with its exit animations.
+                val data = Intent()
+                data.putExtra("DATA", (owner as SearchFilterActivity).presenter?.searchQuery)
+                (owner as SearchFilterActivity).setResult(Activity.RESULT_OK, data)
+                (owner as SearchFilterActivity).finishActivity(R.anim.slide_up_out, R.anim.non_anim)
+            }
+            1 -> {
+                // Reset keeps the drawn area. drawLatLngList is saved, searchQuery is replaced
+                // with a fresh SearchQuery, and the list is put back before the UI is rebuilt.
+                val drawList = (owner as SearchFilterActivity).presenter!!.searchQuery.drawLatLngList
+                (owner as SearchFilterActivity).presenter!!.searchQuery = SearchQuery()
+                (owner as SearchFilterActivity).presenter!!.searchQuery.drawLatLngList = drawList
+                (owner as SearchFilterActivity).initCategoryList(0)
+                (owner as SearchFilterActivity).render()
+                (owner as SearchFilterActivity).findViewById<Spinner>(R.id.spinnerArea).setSelection(0)
+            }
+            2 -> {
+                // The city picker is not started while this activity is finishing. Its result
+                // returns under request code 341.
+                if (!(owner as Activity).isFinishing()) {
+                    (owner as Activity).startActivityForResult(Intent((owner as Activity), SelectCityActivity::class.java), 341)
+                    (owner as Activity).overridePendingTransition(R.anim.slide_up_in, R.anim.non_anim)
+                }
+            }
+            3 -> {
+                (owner as SearchFilterActivity).onBackPressed()
+            }
+            else -> {
+                // Any id outside 0 to 3 throws NullPointerException.
+                throw NullPointerException()
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.util.Log
+
+import com.brilenix.arzepak.R
+import com.brilenix.arzepak.activities.searchFilter.SearchFilterActivity
+import com.brilenix.arzepak.customUI.AEditText
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
+
+class SearchFilterRangeListener(private val variant: Int, private val activity: SearchFilterActivity) : OnRangeSeekbarChangeListener{
+
+    override fun valueChanged(minValue: Number?, maxValue: Number?) {
+        when (variant){
+            0 -> {
+                // Prices are shown truncated to whole numbers, but the full float is stored. For
+                // example, 1500.7 is shown as 1500 and stored as 1500.7.
+                activity.findViewById<AEditText>(R.id.tvMinPrice).setText(minValue!!.toLong().toString())
+                activity.findViewById<AEditText>(R.id.tvMaxPrice).setText(maxValue!!.toLong().toString())
+                activity.minPriceSelectedValue = minValue.toFloat()
+                activity.maxPriceSelectedValue = maxValue.toFloat()
+                Log.e("TAG", "${maxValue.toFloat()} , ${maxValue.toLong()} , ${maxValue.toFloat().toLong()} , ${maxValue.toLong().toFloat()} , ${maxValue.toLong()*1f}")
+            }
+            1 -> {
+                // Area values are shown exactly as the seek bar reports them.
+                activity.findViewById<AEditText>(R.id.tvMinArea).setText(minValue!!.toString())
+                activity.findViewById<AEditText>(R.id.tvMaxArea).setText(maxValue!!.toString())
+                activity.minAreaSelectedValue = minValue.toFloat()
+                // Only the maximum area is multiplied by the area unit value, after both are
+                // converted to Long. For example, a max of 10 with a unit value of 9 stores 90.
+                activity.maxAreaSelectedValue = maxValue.toLong()*activity.areaUnitValue.toLong()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
