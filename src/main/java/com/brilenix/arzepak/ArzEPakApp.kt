@@ -44,20 +44,20 @@ class ArzEPakApp : MultiDexApplication() {
                 object : ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {
                         // On a cancelled read the version info is cleared.
-                        DataSynchronizer.setVersionInfo(null)
+                        DataSynchronizer.versionInfo = null
                         Log.e("FIREBASE_FORCE_UPDATE", error.message)
                     }
 
                     override fun onDataChange(snapshot: DataSnapshot) {
 
-                        val dataValue = snapshot.node.node.value
+                        val dataValue = snapshot.value
                         // No value at this path means no force-update config, so the info is set
                         // to null.
                         if (dataValue != null) {
                             // The node must hold a map; any other type makes this cast throw.
-                            DataSynchronizer.setVersionInfo(VersionUpdateInfoModel((dataValue as Map<String, Any>)))
+                            DataSynchronizer.versionInfo = VersionUpdateInfoModel((dataValue as Map<String, Any>))
                         } else {
-                            DataSynchronizer.setVersionInfo(null)
+                            DataSynchronizer.versionInfo = null
                         }
 
                     }

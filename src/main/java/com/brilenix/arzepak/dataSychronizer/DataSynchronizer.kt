@@ -29,7 +29,7 @@ object DataSynchronizer {
     /**
      * Keyed by propertyID. Entries with isFav false stay here and are sent to the server on sync.
      */
-    private var favourites: HashMap<String, FavoritePropertyModel> = hashMapOf()
+    var favourites: HashMap<String, FavoritePropertyModel> = hashMapOf()
     /**
      * Starts equal to serverTime, so until the first successful sync the offset is zero and
      * timestamps are plain local time.
@@ -37,7 +37,7 @@ object DataSynchronizer {
     private var serverTimeUpdatedOn: Long = System.currentTimeMillis() / 1000
     private var serverTime: Long = System.currentTimeMillis() / 1000
     var favouritesDelegate: HashMap<String, FavDelegate> = hashMapOf()
-    private val versionInfoWhistles: HashMap<String, VersionInfoWhistle> = hashMapOf()
+    val versionInfoWhistles: HashMap<String, VersionInfoWhistle> = hashMapOf()
 
     /**
      * False for a null or blank uuid, an unknown property, or an entry whose isFav is false.
@@ -112,7 +112,7 @@ object DataSynchronizer {
             }
         }
         // Stores the property row itself alongside the favourite record.
-        DataClient.getInstance(context).db.propertyDao().insertProperty(property, object : TaskListener {
+        DataClient.getInstance(context).db.propertyDao().insertProperty(property, object : TaskListener<Any> {
             override fun onComplete(e: Exception?, result: Any?) {
                 val b: Boolean? = result as Boolean?
             }
@@ -130,7 +130,7 @@ object DataSynchronizer {
         // sync plus the server time then reported. With serverTime 1000, serverTimeUpdatedOn 900
         // and a local now of 950, this gives 1050.
         favPropertyModel.favouriteAt = (System.currentTimeMillis() / 1000) - serverTimeUpdatedOn + serverTime
-        DataClient.getInstance(context).db.propertyDao().addFavoriteProperty(favPropertyModel, object : TaskListener {
+        DataClient.getInstance(context).db.propertyDao().addFavoriteProperty(favPropertyModel, object : TaskListener<Any> {
             override fun onComplete(e: Exception?, result: Any?) {
                 val b: Boolean? = result as Boolean?
             }
@@ -181,7 +181,7 @@ object DataSynchronizer {
             // removal is kept locally and is included in the next sync request.
             favPropertyModel.isFav = false
             favPropertyModel.favouriteAt = (System.currentTimeMillis() / 1000) - serverTimeUpdatedOn + serverTime
-            DataClient.getInstance(context).db.propertyDao().addFavoriteProperty(favPropertyModel, object : TaskListener {
+            DataClient.getInstance(context).db.propertyDao().addFavoriteProperty(favPropertyModel, object : TaskListener<Any> {
                 override fun onComplete(e: Exception?, result: Any?) {
                     val b: Boolean? = result as Boolean?
                 }
@@ -205,21 +205,48 @@ object DataSynchronizer {
     }
 
     /**
+     * Loads the stored favourites (the user's and the guest's) into the map.
+     */
+    public fun localSyncFavourites(context: Context) {
+        DataClient.getInstance(context).db.propertyDao()
+            .getAllFavPropertyModels(SharedPreferenceUtils.getUserSession(context)?.uuid, LocalSyncFavouritesListener())
+    }
+
+    /**
+     * Loads the stored favourites, then sends them all to the server and stores its merged list.
+     */
+    public fun syncFavProperty(context: Context, user: User?) {
+        DataClient.getInstance(context).db.propertyDao()
+            .getAllFavPropertyModels(user?.uuid, SyncFavPropertyListener(context, user))
+    }
+
+    /**
+     * Forgets the favourites in memory and the stored ones of the current owner (after a log out,
+     * the guest's).
+     */
+    public fun resetFavProperties(context: Context) {
+        favourites.clear()
+        DataClient.getInstance(context).db.propertyDao()
+            .removeAllFavoriteProperties(SharedPreferenceUtils.getUserSession(context)?.uuid, ResetFavPropertiesListener())
+        notifyAllDelegates()
+    }
+
+    /**
      * A null result is treated as an empty list, so nothing is added or cleared.
      */
-    class LocalSyncFavouritesListener : TaskListener {
+    class LocalSyncFavouritesListener : TaskListener<Any> {
         override fun onComplete(e: Exception?, result: Any?) {
             updateFavourites(result as List<FavoritePropertyModel>? ?: ArrayList())
         }
     }
 
-    class ResetFavPropertiesListener : TaskListener {
+    class ResetFavPropertiesListener : TaskListener<Any> {
         override fun onComplete(e: Exception?, result: Any?) {
             val b: Boolean? = result as Boolean?
         }
     }
 
-    class SyncFavPropertyListener(val context: Context, val user: User?) : TaskListener {
+    class SyncFavPropertyListener(val context: Context, val user: User?) : TaskListener<Any> {
         override fun onComplete(e: Exception?, result: Any?) {
             // Local rows are merged into the map first, so the request below carries both stored
             // and in-memory favourites.
@@ -251,17 +278,17 @@ object DataSynchronizer {
                     serverTimeUpdatedOn = System.currentTimeMillis() / 1000
                     serverTime = response.data?.serverTime ?: (System.currentTimeMillis() / 1000)
 
-                    // Replaces this user's stored favourites with the server's list.
+                    // Replaces this user's stored favourites with the server's list: the insert
+                    // starts once the delete has completed.
                     DataClient.getInstance(context).db.propertyDao()
-                        .removeAllFavoriteProperties(user?.uuid, object : TaskListener {
+                        .removeAllFavoriteProperties(user?.uuid, object : TaskListener<Any> {
                             override fun onComplete(e: Exception?, result: Any?) {
-                                val b: Boolean? = result as Boolean?
-                            }
-                        })
-                    DataClient.getInstance(context).db.propertyDao()
-                        .addAllFavoriteProperties(response.data?.allFavoritesProp ?: ArrayList(), user?.uuid, object : TaskListener {
-                            override fun onComplete(e: Exception?, result: Any?) {
-                                val b: Boolean? = result as Boolean?
+                                DataClient.getInstance(context).db.propertyDao()
+                                    .addAllFavoriteProperties(response.data?.allFavoritesProp ?: ArrayList(), user?.uuid, object : TaskListener<Any> {
+                                        override fun onComplete(e: Exception?, result: Any?) {
+                                            val b: Boolean? = result as Boolean?
+                                        }
+                                    })
                             }
                         })
 

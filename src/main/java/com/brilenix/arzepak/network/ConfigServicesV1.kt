@@ -26,11 +26,11 @@ interface ConfigServicesV1 {
     fun getCountries(): Call<ApiResponse<List<Country>>>
 
     /**
-     * The city argument is sent as the keyword query parameter.
+     * The city argument is sent as the keyword query parameter; without one, every city.
      */
     @GET("cities")
     fun getCities(
-        @Query("keyword") city: String
+        @Query("keyword") city: String = ""
     ): Call<ApiResponse<List<City>>>
 
     @GET("amenities")

@@ -15,10 +15,11 @@ class FileClientV1(context: Context) {
     var fileServicesV1: FileServicesV1
 
     init {
-        // The base URL ends in '/' so Retrofit resolves endpoint paths under api/.
+        // The base URL ends in '/' so Retrofit resolves endpoint paths under api/. The JVM system
+        // property "arzepak.files.url" points the client at another server (the stand-in).
         val apiClientV1 =
             Retrofit.Builder()
-                .baseUrl("https://files.example/api/")
+                .baseUrl(System.getProperty("arzepak.files.url") ?: "https://files.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         fileServicesV1 = apiClientV1.create(FileServicesV1::class.java)

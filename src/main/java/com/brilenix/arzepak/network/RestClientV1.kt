@@ -5,14 +5,14 @@ import android.content.Context
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.http.RealInterceptorChain
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class RestClientV1(context: Context) {
 
-    private val endPoint = "https://marketplace.example/api/"
+    // The JVM system property "arzepak.api.url" points the client at another server (the stand-in).
+    private val endPoint = System.getProperty("arzepak.api.url") ?: "https://marketplace.example/api/"
     /**
      * Both services are assigned in init, so they are set once construction finishes.
      */
@@ -26,7 +26,7 @@ class RestClientV1(context: Context) {
                 val requestBuilder = original.newBuilder()
                 val request: Request = requestBuilder.method(original.method, original.body)
                     .build()
-                (chain as RealInterceptorChain).proceed(request)
+                chain.proceed(request)
             })
         }
         // The base URL ends in "/", so relative paths like "mediaUpload" resolve under /api/.
@@ -53,6 +53,13 @@ class RestClientV1(context: Context) {
          * Stays null until something assigns it, so callers must handle null.
          */
         var instance: RestClientV1? = null
+
+        fun getInstance(context: Context): RestClientV1 {
+            if (instance == null) {
+                instance = RestClientV1(context)
+            }
+            return instance!!
+        }
 
 
     }

@@ -7,7 +7,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 
-import androidx.transition.ViewGroupUtilsApi14
+import com.brilenix.arzepak.utils.AppUtils
 
 import com.brilenix.arzepak.localDataHandler.CompletionListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
@@ -95,7 +95,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
             if (RestClientV1.instance == null) {
                 RestClientV1.instance = RestClientV1(applicationContext)
             }
-            RestClientV1.instance!!.configServices!!.propertiesType.enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<PropertyType>>>() {}.type) {
+            (RestClientV1.instance!!.configServices!!.getPropertiesType() as Call<ApiResponse<Any>>).enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<PropertyType>>>() {}.type) {
                 override fun onSuccess(response: ApiResponse<Any>, code: Int) {
                     // Null data is treated like a failed request: the same pack is retried after 3
                     // seconds.
@@ -147,7 +147,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
             if (RestClientV1.instance == null) {
                 RestClientV1.instance = RestClientV1(applicationContext)
             }
-            RestClientV1.instance!!.configServices!!.countries.enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<Country>>>() {}.type) {
+            (RestClientV1.instance!!.configServices!!.getCountries() as Call<ApiResponse<Any>>).enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<Country>>>() {}.type) {
                 override fun onSuccess(response: ApiResponse<Any>, code: Int) {
                     if (response.data != null) {
                         if (DataClient.instance == null) {
@@ -164,7 +164,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
                             override fun onFailure(e: Exception) {
                                 // After the error is reported, the same pack is retried at once
                                 // because its flag is still set.
-                                ViewGroupUtilsApi14.onFailure(e)
+                                AppUtils.onFailure(e)
                                 callUpdateApi()
                             }
 
@@ -190,7 +190,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
             if (RestClientV1.instance == null) {
                 RestClientV1.instance = RestClientV1(applicationContext)
             }
-            RestClientV1.instance!!.configServices!!.getCities().enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<City>>>() {}.type) {
+            (RestClientV1.instance!!.configServices!!.getCities() as Call<ApiResponse<Any>>).enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<City>>>() {}.type) {
                 override fun onSuccess(response: ApiResponse<Any>, code: Int) {
                     if (response.data != null) {
                         if (DataClient.instance == null) {
@@ -205,7 +205,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
                             }
 
                             override fun onFailure(e: Exception) {
-                                ViewGroupUtilsApi14.onFailure(e)
+                                AppUtils.onFailure(e)
                                 callUpdateApi()
                             }
 
@@ -231,7 +231,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
             if (RestClientV1.instance == null) {
                 RestClientV1.instance = RestClientV1(applicationContext)
             }
-            RestClientV1.instance!!.configServices!!.units.enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<AreaUnit>>>() {}.type) {
+            (RestClientV1.instance!!.configServices!!.getUnits() as Call<ApiResponse<Any>>).enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<AreaUnit>>>() {}.type) {
                 override fun onSuccess(response: ApiResponse<Any>, code: Int) {
                     if (response.data != null) {
                         if (DataClient.instance == null) {
@@ -246,7 +246,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
                             }
 
                             override fun onFailure(e: Exception) {
-                                ViewGroupUtilsApi14.onFailure(e)
+                                AppUtils.onFailure(e)
                                 callUpdateApi()
                             }
 
@@ -272,7 +272,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
             if (RestClientV1.instance == null) {
                 RestClientV1.instance = RestClientV1(applicationContext)
             }
-            RestClientV1.instance!!.configServices!!.amenities.enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<Amenity>>>() {}.type) {
+            (RestClientV1.instance!!.configServices!!.getAmenities() as Call<ApiResponse<Any>>).enqueue(object : APICallBack<Any>(object : TypeToken<ApiResponse<List<Amenity>>>() {}.type) {
                 override fun onSuccess(response: ApiResponse<Any>, code: Int) {
                     if (response.data != null) {
                         if (DataClient.instance == null) {
@@ -287,7 +287,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
                             }
 
                             override fun onFailure(e: Exception) {
-                                ViewGroupUtilsApi14.onFailure(e)
+                                AppUtils.onFailure(e)
                                 callUpdateApi()
                             }
 
@@ -322,7 +322,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
     }
 
     override fun onFailure(e: Exception) {
-        ViewGroupUtilsApi14.onFailure(e)
+        AppUtils.onFailure(e)
         callUpdateApi()
     }
 
@@ -330,7 +330,7 @@ class ConfigService : Service(),CompletionListener<Boolean> {
         if (RestClientV1.instance == null) {
             RestClientV1.instance = RestClientV1(applicationContext)
         }
-        RestClientV1.instance!!.configServices!!.dataPackVersion.enqueue(object : APICallBack<DataPackVersion>(object : TypeToken<ApiResponse<DataPackVersion>>() {}.type) {
+        RestClientV1.instance!!.configServices!!.getDataPackVersion().enqueue(object : APICallBack<DataPackVersion>(object : TypeToken<ApiResponse<DataPackVersion>>() {}.type) {
             override fun onSuccess(response: ApiResponse<DataPackVersion>, code: Int) {
                 // callUpdateApi dereferences currentVersions with !!, so it must be set here
                 // before the chain starts.

@@ -18,7 +18,7 @@ class MediaAttachmentsItem(
     /**
      * No thumbnail is ever supplied for this item.
      */
-    override fun getThumbNail(): Thumbnail? = null
+    override val thumbNail: Thumbnail? get() = null
 
     @SerializedName("is_main")
     var isMain = 0
@@ -27,12 +27,12 @@ class MediaAttachmentsItem(
     /**
      * Caller must set name first; a null name throws NullPointerException.
      */
-    override fun getTitle(): String = name!!
+    override val title: String get() = name!!
 
     /**
      * Uses imagePath when set, otherwise localPath; throws if both are null.
      */
-    override fun getFullPath(): String = imagePath ?: localPath!!
+    override val fullPath: String get() = imagePath ?: localPath!!
 
     fun isOnline() : Boolean{
         // True only when uuid holds at least one non-whitespace character.

@@ -27,3 +27,18 @@ class VersionUpdateInfoModel() {
         forceUpdateMsg = data["forceUpdateMsg"]?.toString() ?: ""
     }
 }
+
+/** A number or numeric text from the config node as Int; anything else is 0. */
+private fun Any?.toInt(): Int = when (this) {
+    is Number -> toInt()
+    is String -> trim().toDoubleOrNull()?.toInt() ?: 0
+    else -> 0
+}
+
+/** A boolean, "true"/"false" or a number (non-zero is true) from the config node; else [default]. */
+private fun Any?.toBool(default: Boolean): Boolean = when (this) {
+    is Boolean -> this
+    is String -> toBooleanStrictOrNull() ?: default
+    is Number -> toInt() != 0
+    else -> default
+}

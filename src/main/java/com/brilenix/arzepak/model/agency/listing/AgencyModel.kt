@@ -25,7 +25,7 @@ abstract class AgencyModel(var imageUrl: Int): AgentDelegate {
          return ""
      }
      override fun getAgencyRating():String{
-         return""
+         return ""
      }
 
 

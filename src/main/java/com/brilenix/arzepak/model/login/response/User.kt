@@ -90,7 +90,6 @@ class User {
      * A missing part becomes empty and only the outer spaces are trimmed, so first "Ali", no
      * middle name and last "Khan" give "Ali  Khan" with two spaces.
      */
-    fun getFullName(): String {
-        return "${firstName ?: ""} ${middleName ?: ""} ${lastName ?: ""}".trim()
-    }
+    val fullName: String
+        get() = "${firstName ?: ""} ${middleName ?: ""} ${lastName ?: ""}".trim()
 }
