@@ -1,9 +1,9 @@
 package com.brilenix.arzepak.localDataHandler
 
-interface CompletionListener<T> {
+interface CompletionListener<in T> {
     fun onSuccess(result: T)
     /**
-     * exception is nullable, so a failure can arrive without an exception object.
+     * A failure always carries its exception. Listeners that do not override this ignore failures.
      */
-    fun onFailure(exception: Exception?)
+    fun onFailure(exception: Exception) {}
 }

@@ -1,8 +1,11 @@
 package com.brilenix.arzepak.localDataHandler
 
-interface TaskListener<T> {
+fun interface TaskListener<in T> {
     /**
      * One callback covers both outcomes; exception and result may each be null.
      */
-    fun onComplete(exception: Exception?, result: T?)
+    fun onComplete(error: Exception?, response: T?)
+
+    // A failure with no result
+    fun onComplete(error: Exception?) = onComplete(error, null)
 }

@@ -11,7 +11,7 @@ import org.jetbrains.anko.uiThread
  * Sets the user id on every favorite and stores them in one batch. The outcome is reported on the
  * UI thread.
  */
-class AddAllFavoritePropertiesTask internal constructor(val dao:PropertyDao, val favProperties:List<FavoritePropertyModel>, val userId:String?, val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class AddAllFavoritePropertiesTask internal constructor(val dao:PropertyDao, val favProperties:List<FavoritePropertyModel>, val userId:String?, val completionListener: TaskListener<Boolean>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         try{
             // Changes the caller's models in place. The 16-byte digest prints as up to 32 hex

@@ -1,12 +1,13 @@
 package com.brilenix.arzepak.localDataHandler.dao
 
 import com.brilenix.arzepak.localDataHandler.CompletionListener
+import com.brilenix.arzepak.model.config.PropertyType
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 class AllPropertyTypesTask(
     val dao: PropertyTypeDao,
-    val callback: CompletionListener
+    val callback: CompletionListener<List<PropertyType>>
 ) :
     (AnkoAsyncContext<PropertyTypeDao>) -> Unit {
 

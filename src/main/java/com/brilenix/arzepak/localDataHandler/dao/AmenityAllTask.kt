@@ -25,11 +25,11 @@ class AmenityAllTask(
             // filter.
             when(propertyTypeSelected){
 
-                PropertyTypeSelected.Residential ->  result =  dao.getAllResidential()
+                PropertyTypeSelected.RESIDENTIAL ->  result =  dao.getAllResidential()
 
-                PropertyTypeSelected.Plots -> result =  dao.getAllPlots()
+                PropertyTypeSelected.PLOTS -> result =  dao.getAllPlots()
 
-                PropertyTypeSelected.Commercial -> result  = dao.getAllCommercial()
+                PropertyTypeSelected.COMMERCIALS -> result  = dao.getAllCommercial()
 
 
                 else -> result   = dao.getAll()

@@ -26,11 +26,11 @@ private val q : String,
             // called on the UI thread either way.
             when(propertyTypeSelected){
 
-                PropertyTypeSelected.Residential ->  result =  dao.searchResidential(q)
+                PropertyTypeSelected.RESIDENTIAL ->  result =  dao.searchResidential(q)
 
-                PropertyTypeSelected.Plots -> result =  dao.searchPlots(q)
+                PropertyTypeSelected.PLOTS -> result =  dao.searchPlots(q)
 
-                PropertyTypeSelected.Commercial -> result  = dao.searchCommercial(q)
+                PropertyTypeSelected.COMMERCIALS -> result  = dao.searchCommercial(q)
 
 
                 else -> result   = dao.search(q)

@@ -1,6 +1,7 @@
 package com.brilenix.arzepak.localDataHandler.dao
 
 import com.brilenix.arzepak.localDataHandler.TaskListener
+import com.brilenix.arzepak.model.favProperty.FavoritePropertyModel
 import java.math.BigInteger
 import java.security.MessageDigest
 import org.jetbrains.anko.AnkoAsyncContext
@@ -10,7 +11,7 @@ import org.jetbrains.anko.uiThread
  * Loads favorite rows for the user plus the fallback id, highest row id first. With a null userId
  * both array entries are the same value.
  */
-class GetAllFavPropertiesModelsTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class GetAllFavPropertiesModelsTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener<List<FavoritePropertyModel>>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         try{
             // Looks up the user's favorites together with those kept under the MD5 hash of the app name

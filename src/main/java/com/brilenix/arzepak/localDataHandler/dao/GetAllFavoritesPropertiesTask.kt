@@ -7,7 +7,7 @@ import java.security.MessageDigest
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class GetAllFavoritesPropertiesTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class GetAllFavoritesPropertiesTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener<List<Property>>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         var favoriteProperties:List<Property>
         // A failed lookup is reported and the method returns, so the fill loop never runs without

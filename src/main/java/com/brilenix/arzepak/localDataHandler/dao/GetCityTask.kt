@@ -1,6 +1,7 @@
 package com.brilenix.arzepak.localDataHandler.dao
 
 import com.brilenix.arzepak.localDataHandler.CompletionListener
+import com.brilenix.arzepak.model.config.City
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -11,7 +12,7 @@ import org.jetbrains.anko.uiThread
 class GetCityTask internal constructor(
     private val dao: CountryStateCityDao,
     private val id: Int,
-    private val completionListener: CompletionListener,
+    private val completionListener: CompletionListener<City?>,
 ) : (AnkoAsyncContext<CountryStateCityDao>) -> Unit {
 
     override fun invoke(context: AnkoAsyncContext<CountryStateCityDao>) {

@@ -8,7 +8,7 @@ import org.jetbrains.anko.uiThread
 /**
  * Stores the given properties in order, off the UI thread.
  */
-class InsertAllPropertyTask internal constructor(internal val dao:PropertyDao, private val properties:List<Property>, internal val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class InsertAllPropertyTask internal constructor(internal val dao:PropertyDao, private val properties:List<Property>, internal val completionListener: TaskListener<Boolean>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         try{
             // Stops at the first exception. Properties stored before it stay, and only the failure

@@ -13,7 +13,7 @@ import org.jetbrains.anko.uiThread
 class InsertOrUpdateCityTask internal constructor(
     private val dao: CountryStateCityDao,
     private val cities: List<City>?,
-    private val completionListener: CompletionListener,
+    private val completionListener: CompletionListener<Boolean>,
 ) : (AnkoAsyncContext<CountryStateCityDao>) -> Unit {
 
     override fun invoke(context: AnkoAsyncContext<CountryStateCityDao>) {

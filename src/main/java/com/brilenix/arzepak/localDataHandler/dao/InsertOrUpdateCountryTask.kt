@@ -13,7 +13,7 @@ import org.jetbrains.anko.uiThread
 class InsertOrUpdateCountryTask internal constructor(
     private val dao: CountryStateCityDao,
     private val countries: List<Country>?,
-    private val completionListener: CompletionListener,
+    private val completionListener: CompletionListener<Boolean>,
 ) : (AnkoAsyncContext<CountryStateCityDao>) -> Unit {
 
     /**

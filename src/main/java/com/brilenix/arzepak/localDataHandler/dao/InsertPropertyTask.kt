@@ -8,7 +8,7 @@ import org.jetbrains.anko.uiThread
 /**
  * Stores one property with its attachments, then reports the outcome on the UI thread.
  */
-class InsertPropertyTask internal constructor(val dao:PropertyDao,val property:Property,val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class InsertPropertyTask internal constructor(val dao:PropertyDao,val property:Property,val completionListener: TaskListener<Boolean>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         try{
             dao.insert_Property(property)

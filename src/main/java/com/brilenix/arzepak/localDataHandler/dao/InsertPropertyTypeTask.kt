@@ -9,7 +9,7 @@ import org.jetbrains.anko.uiThread
 class InsertPropertyTypeTask(
     val dao: PropertyTypeDao,
     val propertyTypes: List<PropertyType>?,
-    val callback: CompletionListener
+    val callback: CompletionListener<Boolean>
 ) :
     (AnkoAsyncContext<PropertyTypeDao>) -> Unit {
 

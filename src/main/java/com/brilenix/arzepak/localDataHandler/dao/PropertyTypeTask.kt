@@ -1,13 +1,14 @@
 package com.brilenix.arzepak.localDataHandler.dao
 
 import com.brilenix.arzepak.localDataHandler.CompletionListener
+import com.brilenix.arzepak.model.config.PropertyType
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 class PropertyTypeTask(
     val dao: PropertyTypeDao,
     val id: Int,
-    val callback: CompletionListener
+    val callback: CompletionListener<PropertyType?>
 ) :
     (AnkoAsyncContext<PropertyTypeDao>) -> Unit {
 

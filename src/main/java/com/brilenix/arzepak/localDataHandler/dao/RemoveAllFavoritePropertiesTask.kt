@@ -6,7 +6,7 @@ import java.security.MessageDigest
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class RemoveAllFavoritePropertiesTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener): (AnkoAsyncContext<PropertyDao>) -> Unit {
+class RemoveAllFavoritePropertiesTask internal constructor(val dao:PropertyDao,val userId:String?,val completionListener: TaskListener<Boolean>): (AnkoAsyncContext<PropertyDao>) -> Unit {
     override fun invoke(AC: AnkoAsyncContext<PropertyDao>) {
         try{
             // Deletes favorites under both the given user and the fallback id, so favorites stored

@@ -1,6 +1,7 @@
 package com.brilenix.arzepak.localDataHandler.dao
 
 import com.brilenix.arzepak.localDataHandler.CompletionListener
+import com.brilenix.arzepak.model.config.City
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -11,7 +12,7 @@ import org.jetbrains.anko.uiThread
 class SearchCitiesTask internal constructor(
     private val dao: CountryStateCityDao,
     private val query: String,
-    private val completionListener: CompletionListener,
+    private val completionListener: CompletionListener<List<City>>,
 ) : (AnkoAsyncContext<CountryStateCityDao>) -> Unit {
 
     override fun invoke(context: AnkoAsyncContext<CountryStateCityDao>) {
