@@ -60,8 +60,8 @@ abstract class AgencyDao {
                 insert(agency)
                 insertFavoriteAgency(
                     FavoriteAgency(
-                        userId = userId ?: "Arz-e-Pak".md5(),
-                        agencyUUID = agency.uuid
+                        userID = userId ?: "Arz-e-Pak".md5(),
+                        agencyID = agency.uuid
                     )
                 )
                 uiThread {
@@ -72,6 +72,9 @@ abstract class AgencyDao {
             }
         }
     }
+
+    fun getAllFavoriteAgencies(userId: String?, taskListener: TaskListener<List<Agency>>) =
+        doAsync(task = GetAllFavoriteAgenciesCallback(this, userId, taskListener))
 
     fun isFavoriteAgency(userId: String?, uuid: String, taskListener: TaskListener<Boolean>) {
         doAsync {

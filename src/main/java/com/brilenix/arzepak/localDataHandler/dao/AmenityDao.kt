@@ -4,7 +4,10 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.brilenix.arzepak.activities.addProperty.PropertyTypeSelected
+import com.brilenix.arzepak.localDataHandler.CompletionListener
 import com.brilenix.arzepak.model.config.Amenity
+import org.jetbrains.anko.doAsync
 
 @Dao
 abstract class AmenityDao {
@@ -56,5 +59,17 @@ abstract class AmenityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(vararg amenities: Amenity)
 
+    // The calls below run their task off the main thread and report on the UI thread.
+    fun getAll(propertyTypeSelected: PropertyTypeSelected, completionListener: CompletionListener<List<Amenity>>) =
+        doAsync(task = AmenityAllTask(this, propertyTypeSelected, completionListener))
+
+    fun search(propertyTypeSelected: PropertyTypeSelected, q: String, completionListener: CompletionListener<List<Amenity>>) =
+        doAsync(task = AmenitySearchTask(this, propertyTypeSelected, q, completionListener))
+
+    fun getAmenity(ids: List<Int>, completionListener: CompletionListener<List<Amenity>>) =
+        doAsync(task = AmenityByIdsTask(this, ids, completionListener))
+
+    fun insertOrUpdate(amenities: List<Amenity>?, completionListener: CompletionListener<Boolean>) =
+        doAsync(task = AmenityInsertTask(this, amenities, completionListener))
 
 }

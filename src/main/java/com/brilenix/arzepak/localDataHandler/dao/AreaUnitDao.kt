@@ -49,4 +49,10 @@ abstract class AreaUnitDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(vararg areaUnits: AreaUnit)
 
+    fun insert(areaUnits: List<AreaUnit>?, completionListener: CompletionListener<Boolean>) =
+        doAsync(task = AreaUnitInsertTask(this, areaUnits, completionListener))
+
+    fun getAreaUnit(id: Int, completionListener: CompletionListener<AreaUnit>) =
+        doAsync(task = AreaUnitByIdTask(this, id, completionListener))
+
 }

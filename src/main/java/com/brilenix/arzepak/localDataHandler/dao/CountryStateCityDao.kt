@@ -4,8 +4,10 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.brilenix.arzepak.localDataHandler.CompletionListener
 import com.brilenix.arzepak.model.config.City
 import com.brilenix.arzepak.model.config.Country
+import org.jetbrains.anko.doAsync
 
 @Dao
 abstract class CountryStateCityDao {
@@ -27,4 +29,14 @@ abstract class CountryStateCityDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(vararg countries: Country)
+
+    // The calls below run their task off the main thread and report on the UI thread.
+    fun insertOrUpdateCountry(countries: List<Country>?, l: CompletionListener<Boolean>) =
+        doAsync(task = InsertOrUpdateCountryTask(this, countries, l))
+
+    fun insertOrUpdateCity(cities: List<City>?, l: CompletionListener<Boolean>) = doAsync(task = InsertOrUpdateCityTask(this, cities, l))
+
+    fun searchCities(query: String, l: CompletionListener<List<City>>) = doAsync(task = SearchCitiesTask(this, query, l))
+
+    fun getCity(id: Int, l: CompletionListener<City?>) = doAsync(task = GetCityTask(this, id, l))
 }

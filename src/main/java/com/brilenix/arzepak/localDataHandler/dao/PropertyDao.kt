@@ -4,10 +4,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.model.Attachment
 import com.brilenix.arzepak.model.config.Amenity
 import com.brilenix.arzepak.model.favProperty.FavoritePropertyModel
 import com.brilenix.arzepak.model.propertiesListing.Property
+import org.jetbrains.anko.doAsync
 
 /**
  * Room DAO. It is an abstract class so that insert_Property can combine the generated inserts with
@@ -83,4 +85,27 @@ abstract class PropertyDao {
 
     @Query("delete from favorite_properties_table WHERE user_id IN(:userId )")
     abstract fun removeAllFavoriteProperties(userId: Array<String>)
+
+    // The calls below run their task off the main thread and report on the UI thread. A null
+    // userId stands for the guest, stored under the MD5 of the app name.
+    fun insertProperty(property: Property, completionListener: TaskListener<Boolean>) =
+        doAsync(task = InsertPropertyTask(this, property, completionListener))
+
+    fun insertAllProperty(properties: List<Property>, completionListener: TaskListener<Boolean>) =
+        doAsync(task = InsertAllPropertyTask(this, properties, completionListener))
+
+    fun addFavoriteProperty(fp: FavoritePropertyModel, completionListener: TaskListener<Boolean>) =
+        doAsync(task = AddFavoritePropertyTask(this, fp, completionListener))
+
+    fun addAllFavoriteProperties(fp: List<FavoritePropertyModel>, userId: String?, completionListener: TaskListener<Boolean>) =
+        doAsync(task = AddAllFavoritePropertiesTask(this, fp, userId, completionListener))
+
+    fun removeAllFavoriteProperties(userId: String?, completionListener: TaskListener<Boolean>) =
+        doAsync(task = RemoveAllFavoritePropertiesTask(this, userId, completionListener))
+
+    fun getAllFavoritesProperties(userId: String?, completionListener: TaskListener<List<Property>>) =
+        doAsync(task = GetAllFavoritesPropertiesTask(this, userId, completionListener))
+
+    fun getAllFavPropertiesModels(userId: String?, completionListener: TaskListener<List<FavoritePropertyModel>>) =
+        doAsync(task = GetAllFavPropertiesModelsTask(this, userId, completionListener))
 }
