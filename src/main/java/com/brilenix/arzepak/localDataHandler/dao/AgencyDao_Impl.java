@@ -449,6 +449,30 @@ public final class AgencyDao_Impl extends AgencyDao {
     };
   }
 
+  @Override
+  public void insert(final Agency agency) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAgency.insert(agency);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertFavoriteAgency(final FavoriteAgency agency) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFavoriteAgency.insert(agency);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * Returns the cities whose id is in cityId, one row per matching city in table order, not in
    * argument order. Duplicate ids do not duplicate rows. A null element binds NULL, and `id in

@@ -1,20 +1,18 @@
 package com.brilenix.arzepak.localDataHandler.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brilenix.arzepak.model.config.AreaUnit;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room DAO over the area_units table. Each query takes a pooled statement and returns it in a
@@ -26,7 +24,7 @@ public final class AreaUnitDao_Impl extends AreaUnitDao {
 
    public AreaUnitDao_Impl(RoomDatabase database) {
       this.__db = database;
-      this.__insertionAdapterOfAreaUnit = new EntityInsertionAdapter(database) {
+      this.__insertionAdapterOfAreaUnit = new EntityInsertionAdapter<AreaUnit>(database) {
          @Override
          public String createQuery() {
             // On a clash with a key or unique constraint, OR REPLACE overwrites the stored row
@@ -35,28 +33,38 @@ public final class AreaUnitDao_Impl extends AreaUnitDao {
          }
 
          @Override
-         public void bind(FrameworkSQLiteStatement statement, Object o) {
-            AreaUnit unit = (AreaUnit) o;
+         public void bind(SupportSQLiteStatement statement, AreaUnit unit) {
             // Placeholders 1 to 3 follow the column order in createQuery, so a column reordered
             // there must be rebound here. Null strings are stored as SQL NULL.
             if (unit.getName() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+               statement.bindNull(1);
             } else {
                String name = unit.getName();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, name);
+               statement.bindString(1, name);
             }
             // The id is a primitive, so it is always bound and never NULL.
             long id = unit.getId();
-            ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, id);
+            statement.bindLong(2, id);
             if (unit.getSlug() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+               statement.bindNull(3);
             } else {
                String slug = unit.getSlug();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(3, slug);
+               statement.bindString(3, slug);
             }
          }
       };
-      new AtomicBoolean(false);
+   }
+
+   @Override
+   public void insertAll(final AreaUnit... areaUnits) {
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
+      try {
+         this.__insertionAdapterOfAreaUnit.insert(areaUnits);
+         this.__db.setTransactionSuccessful();
+      } finally {
+         this.__db.endTransaction();
+      }
    }
 
    @Override
@@ -70,9 +78,9 @@ public final class AreaUnitDao_Impl extends AreaUnitDao {
       try {
          // Columns are found by name, so the column order of SELECT * does not matter. A missing
          // column throws.
-         int nameIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "name");
-         int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "id");
-         int slugIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "slug");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int slugIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slug");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             AreaUnit unit = new AreaUnit();
@@ -98,9 +106,9 @@ public final class AreaUnitDao_Impl extends AreaUnitDao {
       AreaUnit unit = null;
       Cursor cursor = DBUtil.query(this.__db, query, false, null);
       try {
-         int nameIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "name");
-         int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "id");
-         int slugIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "slug");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int slugIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slug");
          if (cursor.moveToFirst()) {
             unit = new AreaUnit();
             unit.setName(cursor.getString(nameIndex));

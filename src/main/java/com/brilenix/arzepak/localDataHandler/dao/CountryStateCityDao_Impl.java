@@ -1,21 +1,19 @@
 package com.brilenix.arzepak.localDataHandler.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brilenix.arzepak.model.config.City;
 import com.brilenix.arzepak.model.config.Country;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room DAO over the countries and cities tables. Nullable fields map to SQL NULL in both
@@ -28,7 +26,7 @@ public final class CountryStateCityDao_Impl extends CountryStateCityDao {
 
    public CountryStateCityDao_Impl(RoomDatabase database) {
       this.__db = database;
-      this.__insertionAdapterOfCountry = new EntityInsertionAdapter(database) {
+      this.__insertionAdapterOfCountry = new EntityInsertionAdapter<Country>(database) {
          @Override
          public String createQuery() {
             // The column order is country_code, name, phoneCode, id, and the binds below use those
@@ -37,37 +35,36 @@ public final class CountryStateCityDao_Impl extends CountryStateCityDao {
          }
 
          @Override
-         public void bind(FrameworkSQLiteStatement statement, Object o) {
-            Country country = (Country) o;
+         public void bind(SupportSQLiteStatement statement, Country country) {
             // The sort name is stored in the country_code column.
             if (country.getSortname() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+               statement.bindNull(1);
             } else {
                String sortname = country.getSortname();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, sortname);
+               statement.bindString(1, sortname);
             }
             if (country.getName() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+               statement.bindNull(2);
             } else {
                String name = country.getName();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(2, name);
+               statement.bindString(2, name);
             }
             if (country.getPhoneCode() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+               statement.bindNull(3);
             } else {
                String phoneCode = country.getPhoneCode();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(3, phoneCode);
+               statement.bindString(3, phoneCode);
             }
             // The id is a nullable Integer. When present it is widened to long for binding.
             if (country.getId() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(4);
+               statement.bindNull(4);
             } else {
                long id = country.getId().intValue();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, id);
+               statement.bindLong(4, id);
             }
          }
       };
-      this.__insertionAdapterOfCity = new EntityInsertionAdapter(database) {
+      this.__insertionAdapterOfCity = new EntityInsertionAdapter<City>(database) {
          @Override
          public String createQuery() {
             // On a clash with a key or unique constraint, OR REPLACE overwrites the stored city.
@@ -75,46 +72,67 @@ public final class CountryStateCityDao_Impl extends CountryStateCityDao {
          }
 
          @Override
-         public void bind(FrameworkSQLiteStatement statement, Object o) {
-            City city = (City) o;
+         public void bind(SupportSQLiteStatement statement, City city) {
             // Latitude is a primitive double and is always bound. Longitude is nullable and may be
             // stored as NULL.
             double latitude = city.getLatitude();
-            ((FrameworkSQLiteProgram) statement).mDelegate.bindDouble(1, latitude);
+            statement.bindDouble(1, latitude);
             if (city.getName() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+               statement.bindNull(2);
             } else {
                String name = city.getName();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(2, name);
+               statement.bindString(2, name);
             }
             if (city.getId() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+               statement.bindNull(3);
             } else {
                long id = city.getId().intValue();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, id);
+               statement.bindLong(3, id);
             }
             if (city.getStateId() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(4);
+               statement.bindNull(4);
             } else {
                long stateId = city.getStateId().intValue();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, stateId);
+               statement.bindLong(4, stateId);
             }
             if (city.getState() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+               statement.bindNull(5);
             } else {
                String state = city.getState();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindString(5, state);
+               statement.bindString(5, state);
             }
             if (city.getLongitude() == null) {
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
+               statement.bindNull(6);
             } else {
                double longitude = city.getLongitude();
-               ((FrameworkSQLiteProgram) statement).mDelegate.bindDouble(6, longitude);
+               statement.bindDouble(6, longitude);
             }
          }
       };
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
+   }
+
+   @Override
+   public void insert(final City... cities) {
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
+      try {
+         this.__insertionAdapterOfCity.insert(cities);
+         this.__db.setTransactionSuccessful();
+      } finally {
+         this.__db.endTransaction();
+      }
+   }
+
+   @Override
+   public void insert(final Country... countries) {
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
+      try {
+         this.__insertionAdapterOfCountry.insert(countries);
+         this.__db.setTransactionSuccessful();
+      } finally {
+         this.__db.endTransaction();
+      }
    }
 
    @Override
@@ -127,12 +145,12 @@ public final class CountryStateCityDao_Impl extends CountryStateCityDao {
       City city = null;
       Cursor cursor = DBUtil.query(this.__db, query, false, null);
       try {
-         int latitudeIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "latitude");
-         int nameIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "name");
-         int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "id");
-         int stateIdIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "stateId");
-         int stateIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "state");
-         int longitudeIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "longitude");
+         int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int stateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stateId");
+         int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+         int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
          if (cursor.moveToFirst()) {
             city = new City();
             city.setLatitude(cursor.getDouble(latitudeIndex));
@@ -167,12 +185,12 @@ public final class CountryStateCityDao_Impl extends CountryStateCityDao {
       Cursor cursor = DBUtil.query(this.__db, query, false, null);
       ArrayList<City> list;
       try {
-         int latitudeIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "latitude");
-         int nameIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "name");
-         int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "id");
-         int stateIdIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "stateId");
-         int stateIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "state");
-         int longitudeIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(cursor, "longitude");
+         int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int stateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stateId");
+         int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+         int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
          // The list is presized to the row count.
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {

@@ -818,6 +818,78 @@ public final class ProjectDao_Impl extends ProjectDao {
     };
   }
 
+  @Override
+  public void insertFavoriteProject(final FavoriteProject projectList) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFavoriteProject.insert(projectList);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void internalAddProject(final Project project) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfProject.insert(project);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void internalAddPaymentPlan(final PaymentPlan paymentPlan) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPaymentPlan.insert(paymentPlan);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void internalAddFloorPlan(final ProjectFloorPlan paymentPlan) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfProjectFloorPlan.insert(paymentPlan);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void internalAddAttachment(final Attachment attachments) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAttachment.insert(attachments);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void internalAddArea(final Area attachments) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfArea.insert(attachments);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * Returns 1 if any of the given users has favourited project uuid, otherwise 0. The count is
    * over distinct projectID with projectID fixed to one value, so it never exceeds 1. userIDs must

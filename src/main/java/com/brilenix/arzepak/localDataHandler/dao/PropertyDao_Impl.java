@@ -410,6 +410,42 @@ public final class PropertyDao_Impl extends PropertyDao {
   }
 
   @Override
+  public void insert(final Property property) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfProperty.insert(property);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAttachment(final Attachment attachment) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAttachment.insert(attachment);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void addFavoriteProperty(final FavoritePropertyModel fp) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFavoritePropertyModel.insert(fp);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void addAllFavoriteProperties(final List<FavoritePropertyModel> property) {
     // Throws if called from within a suspending transaction; this method runs as a plain blocking
     // call on the current thread.

@@ -1,21 +1,19 @@
 package com.brilenix.arzepak.localDataHandler.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brilenix.arzepak.model.config.PropertyType;
 import com.brilenix.arzepak.model.config.SubPropertyType;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the property_types and sub_property_type tables, which share the same five
@@ -28,7 +26,7 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
 
     public PropertyTypeDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPropertyType = new EntityInsertionAdapter(__db) {
+        this.__insertionAdapterOfPropertyType = new EntityInsertionAdapter<PropertyType>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes with an existing key overwrites that
@@ -38,81 +36,100 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void bind(FrameworkSQLiteStatement stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, PropertyType value) {
                 // Bind indexes are 1-based and follow the column list in createQuery, so 1 is
                 // parentId and 5 is propertyTypeFor. Reordering either side without the other puts
                 // values in the wrong columns.
-                PropertyType value = (PropertyType) o;
                 // A null Integer is bound as SQL NULL rather than unboxed, which would throw; a
                 // value such as 7 is widened to the long 7.
                 if (value.getParentId() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.getParentId().intValue());
+                    stmt.bindLong(1, value.getParentId().intValue());
                 }
                 if (value.getName() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getId() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(3, value.getId().intValue());
+                    stmt.bindLong(3, value.getId().intValue());
                 }
                 if (value.getSlug() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(4, value.getSlug());
+                    stmt.bindString(4, value.getSlug());
                 }
                 if (value.getPropertyTypeFor() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(5, value.getPropertyTypeFor());
+                    stmt.bindString(5, value.getPropertyTypeFor());
                 }
             }
         };
         // This mirrors the property_types adapter column for column. A column change to either
         // table needs its createQuery and bind updated together.
-        this.__insertionAdapterOfSubPropertyType = new EntityInsertionAdapter(__db) {
+        this.__insertionAdapterOfSubPropertyType = new EntityInsertionAdapter<SubPropertyType>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `sub_property_type` (`parentId`,`name`,`id`,`slug`,`propertyTypeFor`) VALUES (?,?,?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void bind(FrameworkSQLiteStatement stmt, Object o) {
-                SubPropertyType value = (SubPropertyType) o;
+            public void bind(SupportSQLiteStatement stmt, SubPropertyType value) {
                 if (value.getParentId() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.getParentId().intValue());
+                    stmt.bindLong(1, value.getParentId().intValue());
                 }
                 if (value.getName() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getId() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(3, value.getId().intValue());
+                    stmt.bindLong(3, value.getId().intValue());
                 }
                 if (value.getSlug() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(4, value.getSlug());
+                    stmt.bindString(4, value.getSlug());
                 }
                 if (value.getPropertyTypeFor() == null) {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(5, value.getPropertyTypeFor());
+                    stmt.bindString(5, value.getPropertyTypeFor());
                 }
             }
         };
-        // Unused flags
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
+    }
+
+    @Override
+    public void insert(final PropertyType... propertyType) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfPropertyType.insert(propertyType);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insert(final SubPropertyType... subPropertyType) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfSubPropertyType.insert(subPropertyType);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
     }
 
     @Override // com.brilenix.arzepak.localDataHandler.dao.PropertyTypeDao
@@ -126,11 +143,11 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
         try {
             // Column indexes are looked up once before the loop so every row reuses them instead
             // of searching by name per row.
-            int _cursorIndexOfParentId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "parentId");
-            int _cursorIndexOfName = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfSlug = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "slug");
-            int _cursorIndexOfPropertyTypeFor = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            int _cursorIndexOfPropertyTypeFor = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
             // Sized from the row count; an empty table gives an empty list, never null.
             List<PropertyType> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -171,11 +188,11 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfParentId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "parentId");
-            int _cursorIndexOfName = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfSlug = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "slug");
-            int _cursorIndexOfPropertyTypeFor = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            int _cursorIndexOfPropertyTypeFor = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
             List<SubPropertyType> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 SubPropertyType _item = new SubPropertyType();
@@ -211,11 +228,11 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfParentId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "parentId");
-            int _cursorIndexOfName = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfSlug = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "slug");
-            int _cursorIndexOfPropertyTypeFor = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            int _cursorIndexOfPropertyTypeFor = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
             // If the id column held duplicates, only the first row SQLite returns would be used.
             if (_cursor.moveToFirst()) {
                 PropertyType _item = new PropertyType();
@@ -252,11 +269,11 @@ public final class PropertyTypeDao_Impl extends PropertyTypeDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfParentId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "parentId");
-            int _cursorIndexOfName = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfSlug = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "slug");
-            int _cursorIndexOfPropertyTypeFor = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
+            int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            int _cursorIndexOfPropertyTypeFor = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyTypeFor");
             if (_cursor.moveToFirst()) {
                 SubPropertyType _item = new SubPropertyType();
                 if (_cursor.isNull(_cursorIndexOfParentId)) {
