@@ -1,11 +1,13 @@
 package com.brilenix.arzepak.localDataHandler.apiControlers;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 // Creates the Room tables and checks the stored schema against the entities.
 public class OpenHelperDelegate extends RoomOpenHelper.Delegate {
@@ -123,6 +125,53 @@ public class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '326d283628606d5e878d7a2fe31a2809')");
 
     }
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `property_types`");
+        _db.execSQL("DROP TABLE IF EXISTS `sub_property_type`");
+        _db.execSQL("DROP TABLE IF EXISTS `countries`");
+        _db.execSQL("DROP TABLE IF EXISTS `cities`");
+        _db.execSQL("DROP TABLE IF EXISTS `area_units`");
+        _db.execSQL("DROP TABLE IF EXISTS `property_feature`");
+        _db.execSQL("DROP TABLE IF EXISTS `sub_property_features`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_types`");
+        _db.execSQL("DROP TABLE IF EXISTS `amenities`");
+        _db.execSQL("DROP TABLE IF EXISTS `approval_authorities`");
+        _db.execSQL("DROP TABLE IF EXISTS `subscription_packages`");
+        _db.execSQL("DROP TABLE IF EXISTS `properties`");
+        _db.execSQL("DROP TABLE IF EXISTS `attachments`");
+        _db.execSQL("DROP TABLE IF EXISTS `favoriteProperties`");
+        _db.execSQL("DROP TABLE IF EXISTS `projects`");
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_projects`");
+        _db.execSQL("DROP TABLE IF EXISTS `project_floor_plans`");
+        _db.execSQL("DROP TABLE IF EXISTS `project_areas`");
+        _db.execSQL("DROP TABLE IF EXISTS `project_payment_plans`");
+        _db.execSQL("DROP TABLE IF EXISTS `agencies`");
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_agency`");
+        _db.execSQL("DROP TABLE IF EXISTS `agents`");
+    }
+
+    @Override
+    protected void onCreate(SupportSQLiteDatabase _db) {
+        final List<RoomDatabase.Callback> _callbacks = configDataBase.callbacks();
+        if (_callbacks != null) {
+            for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+                _callbacks.get(_i).onCreate(_db);
+            }
+        }
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase _db) {
+        configDataBase.opened(_db);
+        final List<RoomDatabase.Callback> _callbacks = configDataBase.callbacks();
+        if (_callbacks != null) {
+            for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+                _callbacks.get(_i).onOpen(_db);
+            }
+        }
+    }
+
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity 5 equals the number of columns put below. It only sizes the map, so the
