@@ -106,6 +106,6 @@ abstract class PropertyDao {
     fun getAllFavoritesProperties(userId: String?, completionListener: TaskListener<List<Property>>) =
         doAsync(task = GetAllFavoritesPropertiesTask(this, userId, completionListener))
 
-    fun getAllFavPropertiesModels(userId: String?, completionListener: TaskListener<List<FavoritePropertyModel>>) =
+    fun getAllFavPropertyModels(userId: String?, completionListener: TaskListener<List<FavoritePropertyModel>>) =
         doAsync(task = GetAllFavPropertiesModelsTask(this, userId, completionListener))
 }
