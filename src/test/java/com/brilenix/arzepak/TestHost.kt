@@ -1,0 +1,38 @@
+package com.brilenix.arzepak
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import backend.Backend
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The host's part that Robolectric leaves out, and the backend stand-in the app is pointed at.
+ */
+object TestHost {
+    /** One backend stand-in for the JVM; starting it sets the app's server settings. */
+    val backend: Backend by lazy { Backend.start().useForApp() }
+
+    /** Creates the manifest's content providers, as Android does before Application.onCreate. */
+    fun setupProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** Runs the main looper (and its clock, by [step]) until [done], for at most ten seconds. */
+    fun await(step: Duration = Duration.ZERO, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
