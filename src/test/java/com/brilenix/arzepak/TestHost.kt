@@ -13,8 +13,14 @@ import java.time.Duration
  * The host's part that Robolectric leaves out, and the backend stand-in the app is pointed at.
  */
 object TestHost {
-    /** One backend stand-in for the JVM; starting it sets the app's server settings. */
-    val backend: Backend by lazy { Backend.start().useForApp() }
+    /**
+     * One backend stand-in for the JVM; starting it sets the app's server settings. Retrofit hands
+     * its callbacks to the main thread, as the app expects, only on a VM that names itself Dalvik.
+     */
+    val backend: Backend by lazy {
+        System.setProperty("java.vm.name", "Dalvik")
+        Backend.start().useForApp()
+    }
 
     /** Creates the manifest's content providers, as Android does before Application.onCreate. */
     fun setupProviders() {
