@@ -51,6 +51,7 @@ class DataSynchronizerTest {
 
         DataSynchronizer.addFavProperty(app, first)
         DataSynchronizer.addFavProperty(app, second)
+        TestHost.await { backend.favourites(user.uuid!!) == mapOf(first.uuid to true, second.uuid to true) }
         DataSynchronizer.removeFavProperty(app, second.uuid)
         TestHost.await { backend.favourites(user.uuid!!) == mapOf(first.uuid to true, second.uuid to false) }
         assertTrue(DataSynchronizer.isFavProperty(first.uuid))
@@ -59,7 +60,8 @@ class DataSynchronizerTest {
         // The sync sends what Room holds and replaces it with the server's merge.
         DataSynchronizer.syncFavProperty(app, user)
         TestHost.await { backend.requests().contains("POST /api/properties/userFavoritesSync") }
-        TestHost.await { stored(user.uuid).filter { it.userID == user.uuid }.map { it.propertyID to it.isFav }.toSet() == setOf(first.uuid to true, second.uuid to false) }
+        TestHost.await { stored(user.uuid).filter { it.userID == user.uuid }.associate { it.propertyID to it.isFav } == backend.favourites(user.uuid!!) }
+        assertEquals(false, backend.favourites(user.uuid!!)[second.uuid])
     }
 
     @Test
