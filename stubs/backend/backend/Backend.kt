@@ -1,6 +1,6 @@
-// Stand-in for the app's servers: its REST API (RestClientV1), its file server (FileClientV1) and
-// the realtime-database node read in ArzEPakApp, replaced for tests and the run example by one
-// in-process HTTP server on 127.0.0.1 (JDK HttpServer + Gson). Tests: Backend.start().useForApp(),
+// Stand-in for the app's servers: its REST API (RestClientV1), its file server (FileClientV1), the
+// realtime-database node read in ArzEPakApp and the search service (Search.kt, over HTTPS), replaced
+// for tests and the run example by in-process servers on 127.0.0.1 (JDK HttpServer, HttpsServer + Gson). Tests: Backend.start().useForApp(),
 // then read or change its state through the methods below; a person: run main and read the log
 // (one-time codes are printed there).
 package backend
@@ -8,11 +8,16 @@ package backend
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 class Part(val filename: String?, val type: String?, val bytes: ByteArray)
 
@@ -42,15 +47,17 @@ class Req(ex: HttpExchange) {
     }
 
     fun param(k: String): String? = form[k] ?: query[k]
-
-    private fun pairs(s: String?): Map<String, String> = s.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-        val (k, v) = (it.split('=', limit = 2) + "").take(2).map { p -> URLDecoder.decode(p, "UTF-8") }
-        k to v
-    }
 }
 
-class Backend private constructor(seedText: String, port: Int) {
+/** The pairs of a URL-encoded query string (a=1&b=x%20y). */
+fun pairs(s: String?): Map<String, String> = s.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+    val (k, v) = (it.split('=', limit = 2) + "").take(2).map { p -> URLDecoder.decode(p, "UTF-8") }
+    k to v
+}
+
+class Backend private constructor(seedText: String, port: Int, searchPort: Int) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val tls: HttpsServer = HttpsServer.create(InetSocketAddress("127.0.0.1", searchPort), 0)
     val port: Int = server.address.port
     /** REST base, e.g. http://127.0.0.1:PORT/api/ (system property arzepak.api.url). */
     val apiUrl = "http://127.0.0.1:${this.port}/api/"
@@ -58,28 +65,32 @@ class Backend private constructor(seedText: String, port: Int) {
     val filesUrl = "http://127.0.0.1:${this.port}/files/api/"
     /** Realtime-database root; a node is read at <databaseUrl>/<path>.json (arzepak.database.url). */
     val databaseUrl = "http://127.0.0.1:${this.port}/db"
+    /** The search service's host as the client takes it (it adds https://), e.g. 127.0.0.1:PORT (arzepak.search.host). */
+    val searchHost = "127.0.0.1:${tls.address.port}"
     /** The whole state, for reads the helpers below don't cover (synchronized on it). */
     val store = Store(seedText, "http://127.0.0.1:${this.port}/files/media/")
     private val api = Api(store) { log(it) }
+    private val search = Search(store)
     private val requests = mutableListOf<String>()
     private val executor: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
     /** While true every request is answered 503, as a server that is down. */
     @Volatile var down = false
 
     init {
-        server.createContext("/") { serve(it) }
-        server.executor = executor
-        server.start()
-        log("serving $apiUrl, $filesUrl, $databaseUrl")
+        server.createContext("/") { serve(it, api::handle) }
+        tls.httpsConfigurator = HttpsConfigurator(tlsContext())
+        tls.createContext("/1/") { serve(it, search::handle) }
+        for (s in listOf(server, tls)) { s.executor = executor; s.start() }
+        log("serving $apiUrl, $filesUrl, $databaseUrl, search at https://$searchHost/1/indexes/")
     }
 
-    private fun serve(ex: HttpExchange) {
+    private fun serve(ex: HttpExchange, handle: (Req) -> Reply) {
         var line = "${ex.requestMethod} ${ex.requestURI}"
         val reply = try {
             val r = Req(ex)
             synchronized(store) {
                 requests += "${r.method} ${r.path}"
-                if (down) envelope(503, false, null, "Service unavailable.", listOf(obj("message" to "Service unavailable."))) else api.handle(r)
+                if (down) envelope(503, false, null, "Service unavailable.", listOf(obj("message" to "Service unavailable."))) else handle(r)
             }
         } catch (e: ApiError) {
             envelope(e.code, false, null, e.message!!, listOf(obj("field" to e.field, "message" to e.message)))
@@ -93,13 +104,14 @@ class Backend private constructor(seedText: String, port: Int) {
         log("$line -> ${reply.code}")
     }
 
-    fun stop() { server.stop(0); executor.shutdownNow() }
+    fun stop() { server.stop(0); tls.stop(0); executor.shutdownNow() }
 
-    /** Points the app at this server: sets arzepak.api.url, arzepak.files.url and arzepak.database.url. */
+    /** Points the app at these servers: sets arzepak.api.url, .files.url, .database.url and .search.host. */
     fun useForApp(): Backend = apply {
         System.setProperty("arzepak.api.url", apiUrl)
         System.setProperty("arzepak.files.url", filesUrl)
         System.setProperty("arzepak.database.url", databaseUrl)
+        System.setProperty("arzepak.search.host", searchHost)
     }
 
     private fun <T> locked(f: Store.() -> T): T = synchronized(store) { store.f() }
@@ -132,19 +144,37 @@ class Backend private constructor(seedText: String, port: Int) {
     companion object {
         fun log(msg: String) = println("[backend] $msg")
 
-        /** Starts on 127.0.0.1 (a free port unless [port] is given) with the seed from [seedPath], the class path or stubs/backend/. */
+        /**
+         * The search server's key and self-signed certificate for 127.0.0.1 and localhost, in
+         * stubs/backend/search-tls.p12 (on the class path too); made once with: keytool -genkeypair
+         * -alias search -keyalg RSA -keysize 2048 -startdate 2000/01/01 -validity 50000 -dname CN=127.0.0.1
+         * -ext SAN=ip:127.0.0.1,dns:localhost -storetype PKCS12 -keystore search-tls.p12 -storepass arzepak
+         * -keypass arzepak. A client JVM trusts it with -Djavax.net.ssl.trustStore=<that file>
+         * -Djavax.net.ssl.trustStorePassword=arzepak -Djavax.net.ssl.trustStoreType=PKCS12.
+         */
+        fun tlsContext(): SSLContext {
+            val pw = "arzepak".toCharArray()
+            val ks = KeyStore.getInstance("PKCS12")
+            (Backend::class.java.getResourceAsStream("/search-tls.p12") ?: File("stubs/backend/search-tls.p12").inputStream()).use { ks.load(it, pw) }
+            val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, pw) }
+            return SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        }
+
+        /** Starts on 127.0.0.1 (free ports unless given) with the seed from [seedPath], the class path or stubs/backend/. */
         @JvmStatic @JvmOverloads
-        fun start(port: Int = 0, seedPath: String? = null): Backend = Backend(
+        fun start(port: Int = 0, seedPath: String? = null, searchPort: Int = 0): Backend = Backend(
             seedPath?.let { File(it).readText() }
                 ?: Backend::class.java.getResource("/seed.json")?.readText()
                 ?: File("stubs/backend/seed.json").takeIf { it.exists() }?.readText()
-                ?: error("seed.json not found: give its path, or put stubs/backend on the class path"), port)
+                ?: error("seed.json not found: give its path, or put stubs/backend on the class path"), port, searchPort)
 
-        /** Runs the stand-in alone: args [port (default 8080)] [seed path]. */
+        /** Runs the stand-in alone: args [port (default 8080)] [seed path] [search port (default 8443)]. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val b = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1))
-            log("run the app with -Darzepak.api.url=${b.apiUrl} -Darzepak.files.url=${b.filesUrl} -Darzepak.database.url=${b.databaseUrl}")
+            val b = start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.ifEmpty { null }, args.getOrNull(2)?.toInt() ?: 8443)
+            log("run the app with -Darzepak.api.url=${b.apiUrl} -Darzepak.files.url=${b.filesUrl} -Darzepak.database.url=${b.databaseUrl}" +
+                " -Darzepak.search.host=${b.searchHost} -Djavax.net.ssl.trustStore=stubs/backend/search-tls.p12" +
+                " -Djavax.net.ssl.trustStorePassword=arzepak -Djavax.net.ssl.trustStoreType=PKCS12")
             Thread.currentThread().join()
         }
     }
