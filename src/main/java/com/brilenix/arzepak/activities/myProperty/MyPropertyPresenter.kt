@@ -8,6 +8,7 @@ import com.brilenix.arzepak.model.ApiResponse
 import com.brilenix.arzepak.model.PropertyByUserResponse
 import com.brilenix.arzepak.network.APICallBack
 import com.brilenix.arzepak.network.RestClientV1
+import com.brilenix.arzepak.network.searchClient
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.google.gson.reflect.TypeToken
@@ -26,7 +27,7 @@ class MyPropertyPresenter(var view: MyPropertyView) : BasePresenter() {
      */
     var totalPages = 1
     var currentPage = 1
-    val client: Client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client: Client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
 
     init {
         client.getIndex("prod_arzepak-properties")

@@ -8,6 +8,7 @@ import com.brilenix.arzepak.activities.baseActivity.BasePresenter
 import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.project.Project
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.searchClient
 
 import com.google.gson.reflect.TypeToken
 
@@ -15,7 +16,7 @@ import com.google.gson.reflect.TypeToken
  * Runs project searches on an Algolia index and keeps paging state from the last response.
  */
 class DiscoverSearchPresenter(var view : DiscoverSearchView) : BasePresenter() {
-    val client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
     val index: Index = client.getIndex("prod_arzepak-projects")
     var totalPages = 0
     var currentPage = 0

@@ -8,11 +8,12 @@ import com.brilenix.arzepak.activities.baseActivity.BasePresenter
 import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.project.Project
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.searchClient
 import com.google.gson.reflect.TypeToken
 
 class ProjectsPresenter(var view: ProjectsView): BasePresenter() {
 
-    val client: Client = Client("YOUR_ALGOLIA_APP_ID",
+    val client: Client = searchClient("YOUR_ALGOLIA_APP_ID",
         "YOUR_ALGOLIA_SEARCH_KEY")
     val index: Index = client.getIndex("prod_arzepak-projects")
     var currentPage: Int = 0

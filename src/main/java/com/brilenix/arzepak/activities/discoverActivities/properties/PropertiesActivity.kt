@@ -24,6 +24,7 @@ import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.adds.Add
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.searchClient
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.reflect.TypeToken
 
@@ -132,7 +133,7 @@ class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
 
     }
 
-    val client: Client = Client("YOUR_ALGOLIA_APP_ID",
+    val client: Client = searchClient("YOUR_ALGOLIA_APP_ID",
         "YOUR_ALGOLIA_SEARCH_KEY")
     val index: Index = client.getIndex("prod_arzepak-properties")
 

@@ -11,6 +11,7 @@ import com.brilenix.arzepak.model.PropertyByUserResponse
 import com.brilenix.arzepak.network.APICallBack
 import com.brilenix.arzepak.network.AccountServicesV1
 import com.brilenix.arzepak.network.RestClientV1
+import com.brilenix.arzepak.network.searchClient
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.google.gson.reflect.TypeToken
 
@@ -21,7 +22,7 @@ class UserPropertyPresenter(var view: UserPropertyView):BasePresenter(){
     var totalPages: Int = 1
     var currentPage: Int = 1
 
-    val client: Client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client: Client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
 
     init {
         client.getIndex("prod_arzepak-properties")

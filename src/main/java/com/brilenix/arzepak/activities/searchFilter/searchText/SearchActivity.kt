@@ -21,12 +21,13 @@ import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.search.SearchLocation
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.searchClient
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseView{
 
-    val client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
     val index: Index = client.getIndex("prod_arzepak-properties-locations")
     var adapter: SearchLocationAdapter? = null
     var list: java.util.ArrayList<SearchLocation> = java.util.ArrayList()

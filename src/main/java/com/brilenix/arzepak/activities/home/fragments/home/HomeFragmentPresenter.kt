@@ -11,6 +11,7 @@ import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.model.search.SearchQuery
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.searchClient
 
 class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter() {
     var TAG = "HomeFragmentPresenter"
@@ -26,7 +27,7 @@ class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter(
     var searchQuery = SearchQuery()
     var hitsPerPage = 20
 
-    val client: Client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client: Client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
 
     private val index: Index = client.getIndex("prod_arzepak-properties")
     private var searchedText: String = ""

@@ -26,6 +26,7 @@ import com.brilenix.arzepak.model.favProperty.FavoritePropertyModel
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.network.APICallBack
 import com.brilenix.arzepak.network.RestClientV1
+import com.brilenix.arzepak.network.searchClient
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.fragment_properties.*
@@ -38,7 +39,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
     var presenter: PropertiesFragmentPresenter? = null
     var adapter: PropertyAdapter<Property>?=null
 
-    val client = Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
+    val client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
     val index = client.getIndex("prod_arzepak-properties")
 
     override fun setAdapterWithListing(list: MutableList<Property>) {
