@@ -1,8 +1,8 @@
 // Stand-in for the app's servers: its REST API (RestClientV1), its file server (FileClientV1), the
 // realtime-database node read in ArzEPakApp and the search service (Search.kt, over HTTPS), replaced
-// for tests and the run example by in-process servers on 127.0.0.1 (JDK HttpServer, HttpsServer + Gson). Tests: Backend.start().useForApp(),
-// then read or change its state through the methods below; a person: run main and read the log
-// (one-time codes are printed there).
+// for tests and the run example by in-process servers on 127.0.0.1 (JDK HttpServer, HttpsServer +
+// Gson). Tests: Backend.start().useForApp(), then read or change its state through the methods below;
+// a person: run main and read the log (one-time codes are printed there).
 package backend
 
 import com.google.gson.JsonObject
