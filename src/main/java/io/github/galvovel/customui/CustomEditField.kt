@@ -26,9 +26,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.brilenix.arzepak.R
 import kotlin.math.ceil
 
-class CustomEditField(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), TextWatcher {
+open class CustomEditField(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), TextWatcher {
     var bg = 0
     var enableErrorBorder = true
     var enableNormalBorder = false
