@@ -1,6 +1,7 @@
 package com.brilenix.arzepak.utils
 
 import android.util.Log
+import com.brilenix.arzepak.activities.baseActivity.baseFragment.BaseFragment
 
 object AppUtils {
     /**
@@ -8,5 +9,12 @@ object AppUtils {
      */
     fun onFailure(e: Exception?) {
         Log.e("AppUtils", e?.message ?: "failure", e)
+    }
+
+    /**
+     * The fragment's message bar with its default title and duration.
+     */
+    fun showMessage(fragment: BaseFragment, msg: String, type: ToastMessageType) {
+        fragment.showMessage(msg, type)
     }
 }

@@ -6,7 +6,7 @@ import com.brilenix.arzepak.interfaces.ItemClickListener
 import java.util.ArrayList
 
 class SelectInterestConfirmClickListener(
-    val clickListener: ItemClickListener,
+    val clickListener: ItemClickListener<ArrayList<Any?>>,
     val adapter: InterestListAdapter,
     val dialog: android.app.Dialog
 ) :

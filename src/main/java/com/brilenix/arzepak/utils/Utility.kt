@@ -102,4 +102,8 @@ object Utility {
         }
         return false
     }
+
+    // Callers write Utility.shouldNotAcceptClick(view); the JVM name keeps it apart from the extension.
+    @JvmName("shouldNotAcceptClickOf")
+    fun shouldNotAcceptClick(view: View?): Boolean = view.shouldNotAcceptClick()
 }
