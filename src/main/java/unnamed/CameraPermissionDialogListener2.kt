@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import com.brilenix.arzepak.activities.baseActivity.baseFragment.BaseFragment
+import com.brilenix.arzepak.utils.AppUtils.showMessage
 import com.brilenix.arzepak.utils.ToastMessageType
 
 class CameraPermissionDialogListener2(

@@ -33,15 +33,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.brilenix.arzepak.versionControlling.VersionInfoWhistle
-import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.location.places.Place
+import com.google.android.gms.location.places.ui.PlacePicker
 import com.google.android.material.snackbar.Snackbar
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -335,7 +334,7 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
             }
         } else if (requestCode == 459) {
             if (resultData != null) {
-                val place: Place? = PlatformVersion.getPlace(resultData, this)
+                val place: Place? = PlacePicker.getPlace(resultData, this)
                 if (place != null) {
                     // The selected place is not used here.
                 }
@@ -418,7 +417,7 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
         super.onStart()
         // Registered only while started, so DataSynchronizer can reach this activity. onStop must
         // remove it using the same key.
-        DataSynchronizer.versionInfoWhistles[ViewGroupUtilsApi14.getInstanceName(this)] = this
+        DataSynchronizer.versionInfoWhistles[javaClass.name] = this
         versionInfoUpdate()
         finished = false
     }
@@ -426,7 +425,7 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
     override fun onStop() {
         super.onStop()
         finished = true
-        DataSynchronizer.versionInfoWhistles.remove(ViewGroupUtilsApi14.getInstanceName(this))
+        DataSynchronizer.versionInfoWhistles.remove(javaClass.name)
     }
 
     fun openCamera() {
@@ -466,6 +465,18 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
         } else {
             showMessage("Unable to access camera please use gallery to select images.", ToastMessageType.WARNING)
         }
+    }
+
+    /**
+     * Asks where a picture comes from: item 0 the camera, item 1 the gallery
+     * (PicSelectionDialogListener); the result comes back through onImageSelected.
+     */
+    fun picSelectionDialog() {
+        AlertDialog.Builder(this)
+            .setTitle("Select Image")
+            .setItems(arrayOf("Camera", "Gallery"), PicSelectionDialogListener(this))
+            .setNegativeButton("cancel", PicSelectionDialogCancelListener)
+            .show()
     }
 
     /**

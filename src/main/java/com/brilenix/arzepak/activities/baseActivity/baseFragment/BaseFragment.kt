@@ -386,6 +386,18 @@ abstract class BaseFragment : Fragment(), BaseFragmentView {
     }
 
     /**
+     * Asks where pictures come from: item 0 the camera (one photo, cropped), item 1 the gallery
+     * (several, MultipleImagesSelectionActivity, result 10002), see MultiplePicSelectionDialogListener.
+     */
+    fun multiplePicSelectionDialog() {
+        AlertDialog.Builder(requireContext())
+            .setTitle("Select Images")
+            .setItems(arrayOf("Camera", "Gallery"), MultiplePicSelectionDialogListener(this))
+            .setNegativeButton(R.string.cancel, MultiplePicSelectionDismissListener)
+            .show()
+    }
+
+    /**
      * Does nothing if the host is not alive. When finishCurrent is set, the host activity is
      * finished after the new one has started.
      */
