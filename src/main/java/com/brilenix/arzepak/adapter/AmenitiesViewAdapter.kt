@@ -8,13 +8,13 @@ import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.customUI.IconView
 import com.brilenix.arzepak.model.config.Amenity
 
-class AmenitiesViewAdapter(list: List<Amenity>) :
+class AmenitiesViewAdapter(list: List<Amenity>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Null until assigned; binding force-unwraps it, so it must be set before any row is bound.
      */
     var amenities: List<Amenity>? = null
-    var cancelAble: Boolean = true
+    var cancelAble: Boolean = false
 
     override fun getItemCount(): Int {
         // Adds one extra slot when cancelAble is true: 3 amenities give 4, and null or empty gives

@@ -25,14 +25,10 @@ import kotlinx.android.synthetic.main.vh_search_property.view.*
 class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     // With ads, one ad row is added per six items: 20 items give 20 + 20/6 = 23 rows. Without ads
     // the count is the item count. The delegate takes precedence over the list.
-    override val itemsCount: Int
-        get() {
+    override fun getItemsCount(): Int {
             // The shared AddsPreference is created on first access, so a list is always there to
             // query.
-            if (AddsPreference.instance == null) {
-                AddsPreference.instance = AddsPreference()
-            }
-            return if (!AddsPreference.instance!!.list.isEmpty()) {
+            return if (!AddsPreference.instance!!.getList().isEmpty()) {
                 if (commonMemoryListDelegate != null) {
                     commonMemoryListDelegate!!.size() + commonMemoryListDelegate!!.size() / 6
                 } else if (properties != null) {
@@ -49,7 +45,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
                     0
                 }
             }
-        }
+    }
 
     // Every sixth row is an ad
     override fun getItemType(position: Int): Int {
@@ -59,14 +55,14 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
 
     var commonMemoryListDelegate: CommonMemoryListDelegate<T>? = null
     var properties: List<T>? = null
-    var itemClickListener: ItemClickListener<T>
+    var itemClickListener: ItemClickListener<T?>
     var loadMoreListener: PagerLoadMore
     var shouldShowPlaceholder = true
     var addClick: ItemClickListener<Add>
     var hitsPerPage = 20
 
     // When a delegate is given, it supplies every item and the count, and any list is ignored.
-    constructor(memoryListDelegate: CommonMemoryListDelegate<T>?, itemClickListener: ItemClickListener<T>, loadMoreListener: PagerLoadMore, shouldShowPlaceholder: Boolean = true, addClick : ItemClickListener<Add>) {
+    constructor(memoryListDelegate: CommonMemoryListDelegate<T>?, itemClickListener: ItemClickListener<T?>, loadMoreListener: PagerLoadMore, shouldShowPlaceholder: Boolean = true, addClick : ItemClickListener<Add>) {
         commonMemoryListDelegate = memoryListDelegate
         this.itemClickListener = itemClickListener
         this.loadMoreListener = loadMoreListener
@@ -74,7 +70,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
         this.addClick = addClick
     }
 
-    constructor(properties: List<T>, itemClickListener: ItemClickListener<T>, loadMoreListener: PagerLoadMore, shouldShowPlaceholder: Boolean = true, addClick : ItemClickListener<Add>) {
+    constructor(properties: List<T>, itemClickListener: ItemClickListener<T?>, loadMoreListener: PagerLoadMore, shouldShowPlaceholder: Boolean = true, addClick : ItemClickListener<Add>) {
         this.shouldShowPlaceholder = shouldShowPlaceholder
         // The list is copied, so later changes to the caller's list do not reach the adapter.
         this.properties = ArrayList<T>(properties)
@@ -84,24 +80,18 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
     }
 
     override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        if (AddsPreference.instance == null) {
-            AddsPreference.instance = AddsPreference()
-        }
-        if (AddsPreference.instance!!.list.isEmpty()) {
+        if (AddsPreference.instance!!.getList().isEmpty()) {
             // Load the next page only when the last row binds and a full page is present. With
             // ads, 23 rows minus 23/6 gives 20 items.
-            if (itemsCount >= hitsPerPage && position == itemsCount - 1) {
-                loadMoreListener.loadMore(position, 0, itemsCount)
+            if (getItemsCount() >= hitsPerPage && position == getItemsCount() - 1) {
+                loadMoreListener.loadMore(position, 0, getItemsCount())
             }
-        } else if (itemsCount - itemsCount / 6 >= hitsPerPage && position == itemsCount - 1) {
-            loadMoreListener.loadMore(position, 0, itemsCount)
+        } else if (getItemsCount() - getItemsCount() / 6 >= hitsPerPage && position == getItemsCount() - 1) {
+            loadMoreListener.loadMore(position, 0, getItemsCount())
         }
         val itemView = viewHolder.itemView
         if (getItemViewType(position) == 0) {
-            if (AddsPreference.instance == null) {
-                AddsPreference.instance = AddsPreference()
-            }
-            val add = AddsPreference.instance!!.randomAdd
+            val add = AddsPreference.instance!!.getRandomAdd()
             Picasso.get().load(add!!.url)
                     .placeholder(R.drawable.placeholder_add)
                     .into(viewHolder.itemView.ivAdd)
@@ -114,11 +104,8 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
             val cbFav = itemView.cbFav
             cbFav.isChecked = false
 
-            if (AddsPreference.instance == null) {
-                AddsPreference.instance = AddsPreference()
-            }
             // Skip the ad rows placed before this position
-            val specificPosition: Int = if (!AddsPreference.instance!!.list.isEmpty()) {
+            val specificPosition: Int = if (!AddsPreference.instance!!.getList().isEmpty()) {
                 // Position 12 maps to item 10, because ads sit at positions 5 and 11.
                 position - position / 6
             } else {
@@ -131,10 +118,10 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
                 properties!![specificPosition]
             }
 
-            if (property.propertyType != null) itemView.tvPropertyTypeTAG.text = property.propertyType!!.name
-            itemView.tvPropertyLocation.text = property.propertyLocation
+            if (property.getPropertyType() != null) itemView.tvPropertyTypeTAG.text = property.getPropertyType()!!.name
+            itemView.tvPropertyLocation.text = property.getPropertyLocation()
             itemView.tvPropertyTitle.text = property.propertyTitle
-            if (property.isPropertyVerified) {
+            if (property.isPropertyVerified()) {
                 viewHolder.itemView.tagVerified.visibility = View.VISIBLE
             } else {
                 viewHolder.itemView.tagVerified.visibility = View.GONE
@@ -143,10 +130,10 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
             itemView.tvPropertyDescription.text = property.propertyDescription
             // Always loading something, even the placeholder, replaces the image a recycled row
             // still shows.
-            if (!property.mediaLinks().isEmpty()) {
+            if (!property.mediaLinks()!!.isEmpty()) {
                     Glide.with(viewHolder.itemView.context)
                             .asBitmap()
-                            .load(property.mediaLinks()[0].thumbnail?.small)
+                            .load(property.mediaLinks()!![0].thumbnail?.small)
                             .placeholder(R.drawable.ic_place_holder_property)
                             .into(itemView.imgProperty)
             } else {
@@ -161,7 +148,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
             rvPropertyFeatures.adapter = propertyOptionsAdapter
             var adapterCount = 0
 
-            val area = property.land_Area
+            val area = property.getLand_Area()
             val selectedArea = SharedPreferenceUtils.getSelectedArea(viewHolder.itemView.context)
             // Falls back to square feet when no area unit has been selected.
             val dimension = selectedArea?.slug ?: "Sq.ft"
@@ -203,7 +190,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
                 }
             }
             // This runs after the listener is set, and only a user click triggers that listener.
-            cbFav.isChecked = DataSynchronizer.isFavProperty(property.propertyId)
+            cbFav.isChecked = DataSynchronizer.isFavProperty(property.getPropertyId())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brilenix.arzepak.interfaces
 
-interface ItemClickListener<T> {
+fun interface ItemClickListener<in T> {
     /**
      * The item comes with two separate integer parameters, position and index.
      */

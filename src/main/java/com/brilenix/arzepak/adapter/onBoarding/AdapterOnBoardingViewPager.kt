@@ -81,6 +81,7 @@ class AdapterOnBoardingViewPager(
                 video.start()
             }
 
+            null -> {}
         }
 
 
