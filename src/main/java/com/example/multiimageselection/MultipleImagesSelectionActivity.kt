@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.brilenix.arzepak.R
 
 /**
  * Checks storage permission, opens an image picker and returns the chosen file paths under
@@ -25,7 +26,7 @@ class MultipleImagesSelectionActivity : AppCompatActivity() {
     var packageInfor: String? = null
 
     // Opens this app's details page in system settings so storage permission can be granted there
-    private fun openStoragePermissionSetting() {
+    fun openStoragePermissionSetting() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageInfor"))
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         startActivityForResult(intent, REQUEST_PERMISSION)
