@@ -6,7 +6,6 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,14 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ArzEPakAppTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            TestHost.backend
-        }
-    }
-
+class ArzEPakAppTest : AppTest() {
     @Test
     fun startsSdksConfigServiceAndForceUpdateListener() {
         val app = RuntimeEnvironment.getApplication() as ArzEPakApp

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import backend.Backend
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,19 @@ object TestHost {
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
+        }
+    }
+}
+
+/**
+ * Base of the tests that start the app: the backend stand-in runs, and the app's settings point at
+ * it, before the first Application of the class is created (the app keeps its clients for good).
+ */
+abstract class AppTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtBackend() {
+            TestHost.backend
         }
     }
 }

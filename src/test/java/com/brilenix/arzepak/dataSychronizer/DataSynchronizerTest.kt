@@ -1,5 +1,6 @@
 package com.brilenix.arzepak.dataSychronizer
 
+import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
@@ -13,21 +14,13 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class DataSynchronizerTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            TestHost.backend
-        }
-    }
-
+class DataSynchronizerTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = TestHost.backend
 

@@ -1,11 +1,11 @@
 package com.brilenix.arzepak.network
 
+import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.model.ApiResponse
 import com.brilenix.arzepak.model.request.RegistrationRequest
 import com.google.gson.reflect.TypeToken
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,14 +14,7 @@ import retrofit2.Call
 
 // The error answers the app's callbacks rest on reach APICallBack.onError with their code.
 @RunWith(RobolectricTestRunner::class)
-class ApiErrorPathsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            TestHost.backend
-        }
-    }
-
+class ApiErrorPathsTest : AppTest() {
     /** The code an APICallBack is called back with: the HTTP code, or -1 on failure. */
     private fun <T> codeOf(call: Call<ApiResponse<T>>): Int {
         var code: Int? = null

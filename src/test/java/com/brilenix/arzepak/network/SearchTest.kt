@@ -2,6 +2,7 @@ package com.brilenix.arzepak.network
 
 import com.algolia.search.saas.AlgoliaException
 import com.algolia.search.saas.Query
+import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.model.AlgoliaResponse
 import com.brilenix.arzepak.model.addProperty.RequestAddProperty
@@ -12,7 +13,6 @@ import com.brilenix.arzepak.model.search.SearchQuery
 import com.google.gson.reflect.TypeToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,14 +22,7 @@ import java.lang.reflect.Type
 // The searches as the presenters run them (searchClient, Index.searchAsync, AlgoliaCallback), over
 // HTTPS against the search stand-in, which indexes what the REST stand-in holds.
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            TestHost.backend
-        }
-    }
-
+class SearchTest : AppTest() {
     private fun <T> search(index: String, query: Query, type: Type): AlgoliaResponse<T> {
         var result: AlgoliaResponse<T>? = null
         var error: AlgoliaException? = null

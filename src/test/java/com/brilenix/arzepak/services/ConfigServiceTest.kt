@@ -1,12 +1,12 @@
 package com.brilenix.arzepak.services
 
+import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.localDataHandler.CompletionListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.config.City
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,13 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ConfigServiceTest {
+class ConfigServiceTest : AppTest() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            TestHost.backend
-        }
-
         private val PACKS = listOf("/api/tabel_versions", "/api/property/types", "/api/countries", "/api/cities", "/api/units", "/api/amenities")
     }
 
