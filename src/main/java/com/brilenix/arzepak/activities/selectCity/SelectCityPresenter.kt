@@ -31,7 +31,7 @@ class SelectCityPresenter(val view: SelectCityView) : BasePresenter() {
             val caller = RestClientV1.getInstance(context).configServices!!.getCities()
             // The TypeToken gives the callback the generic response type it needs to parse the
             // city list.
-            caller.enqueue(object : APICallBack<List<City>>(object : TypeToken<APICallBack<List<City>>>() {}.type) {
+            caller.enqueue(object : APICallBack<List<City>>(object : TypeToken<ApiResponse<List<City>>>() {}.type) {
                 override fun onInternetError() {
                     view.hideProgress()
                     view.showMessage(R.string.internetAvailabilityError, ToastMessageType.WARNING)
@@ -64,7 +64,7 @@ class SelectCityPresenter(val view: SelectCityView) : BasePresenter() {
 
                 }
 
-                override fun onFail(call: Call<*>, t: Throwable) {
+                override fun onFail(call: Call<ApiResponse<List<City>>>, t: Throwable) {
                     view.hideProgress()
                     view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
                 }
