@@ -100,7 +100,7 @@ class SelectAmenitiesActivity : BaseActivity(), SelectAmenitiesView {
         if (DataClient.instance == null)
             DataClient.instance =
                     DataClient(this)
-        DataClient.instance!!.db.amenityDao.getAll(
+        DataClient.instance!!.db.amenityDao().getAll(
             propertyType, object : CompletionListener<List<Amenity>> {
                 override fun onSuccess(t: List<Amenity>) {
                     if (t.isEmpty()) {
@@ -136,7 +136,7 @@ class SelectAmenitiesActivity : BaseActivity(), SelectAmenitiesView {
         if (DataClient.instance == null)
             DataClient.instance =
                     DataClient(this)
-        DataClient.instance!!.db.amenityDao.insertOrUpdate(
+        DataClient.instance!!.db.amenityDao().insertOrUpdate(
             data, object : CompletionListener<Boolean> {
                 override fun onSuccess(t: Boolean) {
                     presenter!!.searchQuery(propertyType, "", this@SelectAmenitiesActivity)

@@ -56,7 +56,7 @@ class SelectAmenitiesPresenter(val view: SelectAmenitiesView) : BasePresenter() 
                             }
                         }
 
-                        override fun onError(response: ApiResponse<*>, code: Int) {
+                        override fun onError(response: ApiResponse<List<Amenity>>, code: Int) {
                             view.hideProgress()
 
                             try {
@@ -67,7 +67,7 @@ class SelectAmenitiesPresenter(val view: SelectAmenitiesView) : BasePresenter() 
 
                         }
 
-                        override fun onFail(call: Call<*>, t: Throwable) {
+                        override fun onFail(call: Call<ApiResponse<List<Amenity>>>, t: Throwable) {
                             view.hideProgress()
                             view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
                         }
@@ -89,8 +89,8 @@ class SelectAmenitiesPresenter(val view: SelectAmenitiesView) : BasePresenter() 
         if (DataClient.instance == null)
             DataClient.instance =
                     DataClient(context)
-        DataClient.instance!!.db.amenityDao
-            .search(propertyTypeSelected, query, object :
+        DataClient.instance!!.db.amenityDao()
+            .search(propertyTypeSelected, "%$query%", object :
                 CompletionListener<List<Amenity>> {
                 override fun onSuccess(t: List<Amenity>) {
                     view.showList(t)
