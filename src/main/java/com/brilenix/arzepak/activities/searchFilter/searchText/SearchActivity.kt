@@ -77,7 +77,7 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
 
                 // Every text change starts a new search, including reset and the initial append
                 // below.
-                this@SearchActivity.index.searchAsync(Query(s.toString()), object : AlgoliaCallback<AlgoliaResponse<List<SearchLocation>>>(object : TypeToken<AlgoliaResponse<List<SearchLocation>>>() {}.type) {
+                this@SearchActivity.index.searchAsync(Query(s.toString()), object : AlgoliaCallback<List<SearchLocation>>(object : TypeToken<AlgoliaResponse<List<SearchLocation>>>() {}.type) {
                     // On failure the previous results stay on screen.
                     override fun onError(error: AlgoliaException) {}
                     override fun onSuccess(response: AlgoliaResponse<List<SearchLocation>>?) {
