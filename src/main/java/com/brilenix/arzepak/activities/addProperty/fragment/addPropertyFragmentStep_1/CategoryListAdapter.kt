@@ -16,16 +16,17 @@ import com.brilenix.arzepak.model.config.SubPropertyType
  * Lists sub property types for single or multi selection. Single mode keeps the chosen id in
  * `selected`; multi mode stores a selected flag on each item.
  */
-internal class CategoryListAdapter(list: List<SubPropertyType>?) :
+class CategoryListAdapter(list: List<SubPropertyType>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var types: List<SubPropertyType>? = null
+    var types: List<SubPropertyType>? = null
+        private set
     var clickable: Boolean = true
     /**
      * Holds an item id, not a position. -1 means nothing is chosen.
      */
-    private var selected: Int = -1
-    private var enableMultiSelection: Boolean = false
+    var selected: Int = -1
+    var enableMultiSelection: Boolean = false
 
     override fun getItemCount(): Int {
         return if (types == null) 0
@@ -44,7 +45,7 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
             return null
 
         types!!.forEach {
-            if (it.getId() == selected){
+            if (it.id == selected){
                 return it
             }
         }
@@ -65,8 +66,8 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
         val slugsList = mutableListOf<String>()
 
         types!!.forEach {
-            if (it.isSelected() == true){
-                slugsList.add(it.getSlug()!!)
+            if (it.isSelected == true){
+                slugsList.add(it.slug!!)
             }
         }
 
@@ -75,7 +76,7 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        holder.itemView.findViewById<ATextView>(R.id.name).text = types!![position].getName()
+        holder.itemView.findViewById<ATextView>(R.id.name).text = types!![position].name
         holder.itemView.findViewById<IconView>(R.id.icon).apply {
             // The icon colour and the card background follow the same rule. Multi mode reads the
             // item's own flag; single mode compares its id with `selected`.
@@ -83,11 +84,11 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
                 ContextCompat.getColor(
                     holder.itemView.context,
                     if (enableMultiSelection) {
-                        if (types!![position].isSelected() == true) R.color.color_white
+                        if (types!![position].isSelected == true) R.color.color_white
                         else R.color.color_dark_grey
                     } else {
 
-                        if (types!![position].getId() == selected) R.color.color_white
+                        if (types!![position].id == selected) R.color.color_white
                         else R.color.color_dark_grey
 
                     }
@@ -99,17 +100,17 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
             cardElevation = 0f
             background = ContextCompat.getDrawable(
                 holder.itemView.context, if (enableMultiSelection) {
-                    if (types!![position].isSelected() == true) R.drawable.round_selected_bg_category
+                    if (types!![position].isSelected == true) R.drawable.round_selected_bg_category
                     else R.drawable.round_un_selected_bg_category
                 } else {
-                    if (types!![position].getId() == selected) R.drawable.round_selected_bg_category
+                    if (types!![position].id == selected) R.drawable.round_selected_bg_category
                     else R.drawable.round_un_selected_bg_category
                 }
             )
         }
 
         val categoryIcon = holder.itemView.findViewById<IconView>(R.id.icon)
-        categoryIcon.setIcon(types!![position].getSlug()!!)
+        categoryIcon.setIcon(types!![position].slug!!)
 
 
         holder.itemView.setOnClickListener {
@@ -118,13 +119,13 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
             if (!clickable) return@setOnClickListener
 
             if (enableMultiSelection) {
-                types!![position].setSelected(!(types!![position].isSelected() == true))
+                types!![position].isSelected = !(types!![position].isSelected == true)
             } else {
 
                 // Tapping the chosen item again clears the choice to -1. Tapping another item
                 // replaces it.
-                selected = if (selected != (types?.get(position)?.getId() ?: -1))
-                    types?.get(position)?.getId() ?: -1
+                selected = if (selected != (types?.get(position)?.id ?: -1))
+                    types?.get(position)?.id ?: -1
                 else -1
 
                 notifyDataSetChanged()
@@ -158,7 +159,7 @@ internal class CategoryListAdapter(list: List<SubPropertyType>?) :
             var i = -1
 
             list.forEach {
-                if (it.getId() == selected)
+                if (it.id == selected)
                     i = selected
             }
 

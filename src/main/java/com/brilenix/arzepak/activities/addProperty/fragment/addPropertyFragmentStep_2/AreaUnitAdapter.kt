@@ -29,7 +29,7 @@ internal class AreaUnitAdapter : BaseAdapter() {
 
     override fun getItemId(position: Int): Long {
         // Uses the unit's id as the row id; throws if the id is null.
-        return areaUnits!![position].getId()!!.toLong()
+        return areaUnits!![position].id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -38,11 +38,11 @@ internal class AreaUnitAdapter : BaseAdapter() {
         // the cast to work.
         return if (convertView == null) {
             val view = LayoutInflater.from(parent!!.context).inflate(R.layout.layout_spinner,parent,false)
-            (view as ATextView).text = areaUnits!![position].getName()
+            (view as ATextView).text = areaUnits!![position].name
             view
 
         } else {
-            (convertView as ATextView).text = areaUnits!![position].getName()
+            (convertView as ATextView).text = areaUnits!![position].name
             convertView
         }
 
