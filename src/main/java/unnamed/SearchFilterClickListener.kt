@@ -50,8 +50,8 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
 
                 // subTypes is replaced only when the adapter reports selected slugs, so null keeps
                 // the previous value.
-                if ((owner as SearchFilterActivity).categoryListAdapter?.selectedItemSlugs != null){
-                    (owner as SearchFilterActivity).presenter?.searchQuery?.subTypes = (owner as SearchFilterActivity).categoryListAdapter?.selectedItemSlugs
+                if ((owner as SearchFilterActivity).categoryListAdapter?.getSelectedItemSlugs() != null){
+                    (owner as SearchFilterActivity).presenter?.searchQuery?.subTypes = (owner as SearchFilterActivity).categoryListAdapter?.getSelectedItemSlugs()
                 }
                 // The query goes back under the "DATA" extra with RESULT_OK before the activity
                 // finishes with its exit animations.

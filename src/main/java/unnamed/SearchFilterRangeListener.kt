@@ -27,7 +27,7 @@ class SearchFilterRangeListener(private val variant: Int, private val activity: 
                 activity.minAreaSelectedValue = minValue.toFloat()
                 // Only the maximum area is multiplied by the area unit value, after both are
                 // converted to Long. For example, a max of 10 with a unit value of 9 stores 90.
-                activity.maxAreaSelectedValue = maxValue.toLong()*activity.areaUnitValue.toLong()
+                activity.maxAreaSelectedValue = (maxValue.toLong()*activity.areaUnitValue.toLong()).toFloat()
             }
             else -> throw NullPointerException()
         }

@@ -42,20 +42,20 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
     private var minAreaValue = 0.0f
     private var areaUnitAdapter: AreaUnitAdapter? = null
     // Top of the price bar. It is also used when the query has no maximum price.
-    private var maxPriceValue = 9.9999994E8f
-    private var maxAreaValue = 15000.0f
+    var maxPriceValue = 9.9999994E8f
+    var maxAreaValue = 15000.0f
 
-    private var presenter: SearchFilterPresenter? = null
+    var presenter: SearchFilterPresenter? = null
     private val priceArray = arrayOf("PKR")
-    private var minPriceSelectedValue: Float = 0f
-    private var maxPriceSelectedValue: Float = 0f
-    private var minAreaSelectedValue: Float = 0f
-    private var maxAreaSelectedValue: Float = 15000f
-    private var optionAdapter: PropertyOptionsAdapter? = null
-    private var categoryListAdapter: CategoryListAdapter? = null
+    var minPriceSelectedValue: Float = 0f
+    var maxPriceSelectedValue: Float = 0f
+    var minAreaSelectedValue: Float = 0f
+    var maxAreaSelectedValue: Float = 15000f
+    var optionAdapter: PropertyOptionsAdapter? = null
+    var categoryListAdapter: CategoryListAdapter? = null
     // Multiple for the selected area unit, taken from Parser.getSquareFeetMultiple. The stored
     // maxLandArea is divided by it to get seekbar units.
-    private var areaUnitValue: Float = 1f
+    var areaUnitValue: Float = 1f
     // Upper bound of the area bar for the selected unit. A typed maximum above it is ignored.
     private var areaMaxRestrictedValue: Float = 1f
     private var segmentViewAdapter: PropertyTypeViewAdapter? = null
@@ -268,7 +268,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
         rvSegmentView.adapter = segmentViewAdapter
         rvSegmentView.isNestedScrollingEnabled = false
         // Filled asynchronously when the database callback returns.
-        DataClient.instance(this@SearchFilterActivity).db.propertyTypeDao.getAllPropertyType(object: CompletionListener{
+        DataClient.getInstance(this@SearchFilterActivity).db.propertyTypeDao().getAllPropertyType(object: CompletionListener<Any?>{
             override fun onSuccess(data: Any?) {
                 segmentViewAdapter?.updateList(data as ArrayList<PropertyType>)
             }
@@ -361,10 +361,10 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
     }
 
     fun initCategoryList(index:Int){
-        DataClient.instance(applicationContext).db.propertyTypeDao.getAllSubPropertyType(index, object: CompletionListener{
+        DataClient.getInstance(applicationContext).db.propertyTypeDao().getAllSubPropertyType(index, object: CompletionListener<Any?>{
             override fun onSuccess(data: Any?) {
                 // The list is replaced on each call, then the query's subtypes are re-marked.
-                categoryListAdapter!!.types = data as List<SubPropertyType>
+                categoryListAdapter!!.setTypes(data as List<SubPropertyType>)
 
                 if (presenter?.searchQuery?.subTypes != null) {
                     for(s in presenter?.searchQuery?.subTypes!!){
@@ -393,7 +393,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
     fun initUnitSpinner() {
         areaUnitAdapter = AreaUnitAdapter()
         spinnerArea.adapter = areaUnitAdapter
-        DataClient.instance(applicationContext).db.areaUnitDao.getAll(object: CompletionListener{
+        DataClient.getInstance(applicationContext).db.areaUnitDao().getAll(object: CompletionListener<Any?>{
             override fun onSuccess(data: Any?) {
                 val listAreaUnit = data as List<AreaUnit>
                 if (listAreaUnit.isEmpty()) {
@@ -426,7 +426,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
                     // Changing the unit writes its slug back into the query.
                     presenter?.searchQuery?.areaUnit=(areaUnitAdapter?.getItem(position)?.slug!!)
                     areaUnitValue = Parser.getSquareFeetMultiple(areaUnitAdapter?.getItem(position)?.slug!!)
-                    areaMaxRestrictedValue = areaUnitAdapter?.getItem(position)?.maxUnitValue!!
+                    areaMaxRestrictedValue = areaUnitAdapter?.getItem(position)?.getMaxUnitValue()!!
 
 
                     rangeSeekbarArea.setMinValue(0f).setAbsoluteMinValue(0f)
