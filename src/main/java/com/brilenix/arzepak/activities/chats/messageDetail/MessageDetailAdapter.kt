@@ -28,7 +28,7 @@ class MessageDetailAdapter<T : LiverChatDelegate>(
     override fun getItemViewType(position: Int): Int {
         // A null entry falls through to type 1 and is drawn as a sent message.
         if (messages?.get(position) != null) {
-            if (messages?.get(position)?.userType == 0) return 0
+            if (messages?.get(position)?.getUserType() == 0) return 0
         }
         return 1
     }
@@ -39,21 +39,21 @@ class MessageDetailAdapter<T : LiverChatDelegate>(
                 context?.let {
                     // The placeholder shows until Glide finishes loading, and centerCrop fills the
                     // avatar view.
-                    Glide.with(it).load(messages?.get(position)?.image)
+                    Glide.with(it).load(messages?.get(position)?.getImage())
                         .placeholder(R.drawable.ic_placeholder)
                         .centerCrop().into(holder.itemView.ivReceiverImage)
                 }
-                holder.itemView.tvReceiverMessage.text = messages?.get(position)?.message
-                holder.itemView.tvReceiverMessageTime.text = messages?.get(position)?.messageTime
+                holder.itemView.tvReceiverMessage.text = messages?.get(position)?.getMessage()
+                holder.itemView.tvReceiverMessageTime.text = messages?.get(position)?.getMessageTime()
             }
             else -> {
                 context?.let {
-                    Glide.with(it).load(messages?.get(position)?.image)
+                    Glide.with(it).load(messages?.get(position)?.getImage())
                         .placeholder(R.drawable.ic_placeholder)
                         .centerCrop().into(holder.itemView.ivSenderImage)
                 }
-                holder.itemView.tvSenderMessage.text = messages?.get(position)?.message
-                holder.itemView.tvSenderMessageTime.text = messages?.get(position)?.messageTime
+                holder.itemView.tvSenderMessage.text = messages?.get(position)?.getMessage()
+                holder.itemView.tvSenderMessageTime.text = messages?.get(position)?.getMessageTime()
             }
         }
     }
