@@ -20,7 +20,7 @@ class AdapterAgenciesList<T>(var agencies: List<T>, clickListener: ItemClickList
 
        // The logo loads only when both agencyImage and pathFull are non-null; otherwise no load
        // starts for this row.
-       item.agencyImage?.pathFull?.let {
+       item.getAgencyImage()?.pathFull?.let {
             Picasso.get()
             .load(it)
             .into(holder.itemView.ivAgencyLogo, null)}
