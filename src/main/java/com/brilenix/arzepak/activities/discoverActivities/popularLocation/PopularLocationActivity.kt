@@ -12,7 +12,7 @@ import com.brilenix.arzepak.activities.propertiesList.PropertiesListActivity
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.model.popularLocation.PopularLocationsCityVise
 
-class PopularLocationActivity : BaseActivity(), BaseView, ItemClickListener {
+class PopularLocationActivity : BaseActivity(), BaseView, ItemClickListener<Any?> {
 
     var adapter: PopularLocationAdapterFragment<PopularLocationsCityVise>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class PopularLocationActivity : BaseActivity(), BaseView, ItemClickListener {
         adapter?.setPlaceHolderData(R.drawable.ic_empty_property_project, "No Location Found","")
     }
 
-    override fun <T : Any?> onItemClick(item: T, position: Int, type: Int) {
+    override fun onItemClick(item: Any?, position: Int, type: Int) {
         // Every clicked item is expected to be a PopularLocationsCityVise; any other type throws
         // ClassCastException.
         val nItem = item as PopularLocationsCityVise
