@@ -110,7 +110,7 @@ class ChipsLayoutManager private constructor(private val b: Builder) : RecyclerV
 
     companion object {
         const val HORIZONTAL = 1
-        const val STRATEGY_DEFAULT = 0
+        const val STRATEGY_DEFAULT = 1
 
         /** The context is not needed to lay out; callers pass their activity. */
         @JvmStatic
