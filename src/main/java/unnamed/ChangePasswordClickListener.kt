@@ -4,15 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.changePassword.ChangePasswordActivity
-import com.brilenix.arzepak.activities.changePassword.`ChangePasswordPresenter$requestChangePassword$1`
-import com.brilenix.arzepak.activities.changePassword.`ChangePasswordPresenter$requestChangePassword$2`
-import com.brilenix.arzepak.model.ApiResponse
-import com.brilenix.arzepak.network.RestClientV1
-import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.ToastMessageType
 import io.github.galvovel.customui.CustomEditField
-import retrofit2.Call
-import java.lang.reflect.Type
 
 /**
  * Index 0 validates the fields and submits a password change, 1 goes back and other indices throw
@@ -71,25 +64,7 @@ class ChangePasswordClickListener(private val actionIndex: Int, private val host
                                 val confirmPassword: String =
                                     host.findViewById<CustomEditField>(R.id.etConfirmPassword).editField.text.toString()
 
-                                host.presenter!!.view.showProgress()
-                                // The shared REST client is created on first use, with this
-                                // activity as its context.
-                                if (RestClientV1.instance == null)
-                                    RestClientV1.instance =
-                                        RestClientV1(host)
-                                val call: Call<ApiResponse<Any>> =
-                                    RestClientV1.instance!!.accountServices!!.changePassword(
-                                        "bearer " + (SharedPreferenceUtils.getUserSession(host)?.token ?: ""),
-                                        currentPassword,
-                                        newPassword,
-                                        confirmPassword
-                                    )
-                                val type: Type = `ChangePasswordPresenter$requestChangePassword$2`().type
-                                // The callback receives the presenter together with the response
-                                // type built just above.
-                                call.enqueue(
-                                    `ChangePasswordPresenter$requestChangePassword$1`(host.presenter!!, type)
-                                )
+                                host.presenter.requestChangePassword(host, currentPassword, newPassword, confirmPassword)
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import android.view.View
 import com.brilenix.arzepak.R
-import com.brilenix.arzepak.activities.passwordRecovery.ForgotPasswordCallback
+import com.brilenix.arzepak.activities.passwordRecovery.PasswordRecoveryForgotPasswordCallBack
 import com.brilenix.arzepak.activities.passwordRecovery.PasswordRecoveryActivity
 import com.brilenix.arzepak.customUI.AEditField
 import com.brilenix.arzepak.model.ApiResponse
@@ -22,7 +22,7 @@ class PasswordRecoveryClickListener(val id: Int, val activity: Any) : View.OnCli
                     throw NullPointerException()
                 } else {
                     isValid = true
-                    var emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).getEditField().text.toString()
+                    var emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).editField.text.toString()
                     if (TextUtils.isEmpty(emailAddress)) {
                         isValid = false
                         (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_empty_email)
@@ -33,7 +33,7 @@ class PasswordRecoveryClickListener(val id: Int, val activity: Any) : View.OnCli
                         }
                     }
                     if (isValid) {
-                        emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).getEditField().text.toString()
+                        emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).editField.text.toString()
                         (activity as PasswordRecoveryActivity).showProgress()
                         // The shared client is created lazily, using this activity, the first time
                         // any screen needs it.
@@ -43,8 +43,8 @@ class PasswordRecoveryClickListener(val id: Int, val activity: Any) : View.OnCli
                         val call = RestClientV1.instance!!.accountServices!!.forgotPassword(emailAddress)
                         val type = object : TypeToken<ApiResponse<Any>>() {}.getType()
                         // The request runs asynchronously. Its reply is parsed as ApiResponse<Any>
-                        // through the type token and handed to ForgotPasswordCallback.
-                        call.enqueue(ForgotPasswordCallback((activity as PasswordRecoveryActivity), type))
+                        // through the type token and handed to PasswordRecoveryForgotPasswordCallBack.
+                        call.enqueue(PasswordRecoveryForgotPasswordCallBack((activity as PasswordRecoveryActivity), type))
                     }
                 }
             } else {

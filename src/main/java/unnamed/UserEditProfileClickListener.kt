@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.userEditProfile.UserEditProfileActivity
-import com.brilenix.arzepak.activities.userEditProfile.ZoomImageAnimatorListener
-import com.brilenix.arzepak.activities.userEditProfile.ZoomImageClickListener
+import com.brilenix.arzepak.activities.userEditProfile.UserEditProfileActivity.ZoomImageFromThumbInlinedApplyLambda1
+import com.brilenix.arzepak.activities.userEditProfile.UserEditProfileActivity.ZoomImageFromThumb2
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.bumptech.glide.Glide
 import com.joooonho.SelectableRoundedImageView
@@ -124,13 +124,13 @@ class UserEditProfileClickListener(private val selector: Int, private val activi
                     }
                     duration = activity.shortAnimationDuration.toLong()
                     interpolator = DecelerateInterpolator()
-                    addListener(ZoomImageAnimatorListener(activity, expandedImage, startBoundsF, finalBoundsF, startScale))
+                    addListener(ZoomImageFromThumbInlinedApplyLambda1(activity, expandedImage, startBoundsF, finalBoundsF, startScale))
                     start()
                 }
 
                 // Handle clicks on the zoomed-in image.
                 expandedImage.setOnClickListener(
-                    ZoomImageClickListener(
+                    ZoomImageFromThumb2(
                         activity,
                         expandedImage,
                         startBoundsF,

@@ -13,7 +13,7 @@ import unnamed.PasswordVisibilityToggleListener
 
 class ChangePasswordActivity : BaseActivity(), ChangePasswordViewInterface {
 
-    private lateinit var presenter: ChangePasswordPresenter
+    lateinit var presenter: ChangePasswordPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,13 +18,15 @@ import com.bumptech.glide.Glide
 import com.fendatix.bond.utils.AESHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import androidx.transition.ViewGroupUtilsApi14
+import com.brilenix.arzepak.utils.AppUtils
 
 import kotlinx.android.synthetic.main.activity_settings_ativity.*
 import kotlinx.android.synthetic.main.bottom_sheet_area.*
 
 import java.math.BigInteger
 import java.security.MessageDigest
+
+import unnamed.SettingsClickListener
 
 class SettingsActivity : BaseActivity(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,22 +54,16 @@ class SettingsActivity : BaseActivity(), BaseView {
             tvAreaName.text = name
         }
 
-        btnChangePassword.setOnClickListener {
-
-        }
+        btnChangePassword.setOnClickListener(SettingsClickListener(0, this))
         btnBack.setOnClickListener {
             onBackPressed()
         }
-        btnEditProfile.setOnClickListener {
-
-        }
+        btnEditProfile.setOnClickListener(SettingsClickListener(2, this))
         btnArea.setOnClickListener {
             showBottomSheetDialog()
         }
 
-        btnCurrency.setOnClickListener {
-
-        }
+        btnCurrency.setOnClickListener(SettingsClickListener(3, this))
         renderUI()
 
     }
@@ -93,7 +89,7 @@ class SettingsActivity : BaseActivity(), BaseView {
         }
     }
 
-    private fun showBottomSheetDialog() {
+    fun showBottomSheetDialog() {
         val view = layoutInflater.inflate(R.layout.bottom_sheet_area, null)
         val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
         dialog.setContentView(view)
@@ -166,7 +162,7 @@ class SettingsActivity : BaseActivity(), BaseView {
         }
 
         override fun onFailure(e: Exception) {
-            ViewGroupUtilsApi14.onFailure(e)
+            AppUtils.onFailure(e)
         }
 
     }

@@ -76,7 +76,7 @@ class InterestTagAdapter(list: MutableList<Interest>?) : RecyclerView.Adapter<Re
                 override fun onClick(p0: View?) {
                     val context = p0!!.context
 
-                    val objectCallBack = object : ItemClickListener {
+                    val objectCallBack = object : ItemClickListener<Any> {
                         override fun onItemClick(o: Any, position: Int, tag: Int) {
                             // Replaces the list with the picker result instead of merging into it.
                             // The result's order follows HashMap iteration, not the order of

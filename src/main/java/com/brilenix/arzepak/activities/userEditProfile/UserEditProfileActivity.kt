@@ -37,7 +37,7 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_edit_profile)
         presenter = UserEditProfilePresenter(this)
-        etUserEmail.getEditField().setEnabled(false)
+        etUserEmail.editField.setEnabled(false)
         ivPersonImage.setOnClickListener {
             picSelectionDialog()
         }
@@ -47,8 +47,8 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
         btnUpdateProfile.setOnClickListener {
 
             presenter?.run {
-                var name: String = etUserName.getEditField().text.toString()
-                var phone: String = etPhoneNumber.getEditField().text.toString()
+                var name: String = etUserName.editField.text.toString()
+                var phone: String = etPhoneNumber.editField.text.toString()
                 // True here means both fields passed the checks; each failed check sets it false
                 // and marks its field.
                 var haveErrors: Boolean = true
@@ -61,12 +61,12 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
                     haveErrors = false
                 }
                 if (haveErrors) {
-                    val full_name = etUserName.getEditField().text.toString().trim()
+                    val full_name = etUserName.editField.text.toString().trim()
 
                     // The split is on a single space, so runs of spaces between words produce
                     // empty tokens that count toward the size.
                     val delims = " "
-                    val tokens = full_name?.split(delims)
+                    val tokens = full_name.split(delims)
                     // split always returns at least one element, so size is never 0. Words go into
                     // first, middle and last by count; three or more tokens keep the last two as
                     // middle and last and join the rest into the first name, so "A B C D" gives
@@ -95,7 +95,7 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
                         }
                     }
                     val phone_no: String =
-                        etPhoneNumber.getEditField().text.toString()
+                        etPhoneNumber.editField.text.toString()
                     userData?.phoneNo = phone_no
                     // userData is created non-null at construction and never reassigned here. The
                     // request carries only the name parts and the phone; the email field is
@@ -148,7 +148,7 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
             .centerCrop()
             .placeholder(R.drawable.ic_user)
             .into(ivPersonImage);
-        etUserName.getEditField().setText(
+        etUserName.editField.setText(
             "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.firstName
                 ?: ""} " +
                     "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.middleName
@@ -156,10 +156,10 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
                     "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.lastName
                         ?: ""}".trim()
         )
-        etUserEmail.getEditField().setText(
+        etUserEmail.editField.setText(
             SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.email
         )
-        etPhoneNumber.getEditField().setText(
+        etPhoneNumber.editField.setText(
             SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.cellNo
         )
     }
