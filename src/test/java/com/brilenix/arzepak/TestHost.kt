@@ -2,12 +2,15 @@ package com.brilenix.arzepak
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import backend.Backend
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
@@ -23,12 +26,21 @@ object TestHost {
         Backend.start().useForApp()
     }
 
-    /** Creates the manifest's content providers, as Android does before Application.onCreate. */
+    /**
+     * Creates the manifest's content providers, as Android does before Application.onCreate, each
+     * with its manifest entry (FileProvider checks its grantUriPermissions). The external storage
+     * root is made the parent of its public directories, as on a device (Robolectric keeps them
+     * apart), so FileProvider's external-path shares the camera's Pictures file; FileProvider's
+     * roots, cached for the process, are read again for this test's directories.
+     */
     fun setupProviders() {
         val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
