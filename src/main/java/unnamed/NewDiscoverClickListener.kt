@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.discoverActivities.popularLocation.PopularLocationActivity
 import com.brilenix.arzepak.activities.discoverActivities.properties.PropertiesActivity
@@ -55,17 +54,17 @@ class NewDiscoverClickListener(private val id: Int, private val target: Any) : V
             // ViewGroupUtilsApi14.getInt into changeBottomButtonBackground.
             3 -> {
                 (target as NewDiscoverFragment).apply {
-                    changeBottomButtonBackground(ViewGroupUtilsApi14.getInt(view!!.tag))
+                    changeBottomButtonBackground(view!!.tag.toString().toInt())
                 }
             }
             4 -> {
                 (target as NewDiscoverFragment).apply {
-                    changeBottomButtonBackground(ViewGroupUtilsApi14.getInt(view!!.tag))
+                    changeBottomButtonBackground(view!!.tag.toString().toInt())
                 }
             }
             5 -> {
                 (target as NewDiscoverFragment).apply {
-                    changeBottomButtonBackground(ViewGroupUtilsApi14.getInt(view!!.tag))
+                    changeBottomButtonBackground(view!!.tag.toString().toInt())
                 }
             }
             6 -> {

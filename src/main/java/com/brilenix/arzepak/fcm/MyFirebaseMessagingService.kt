@@ -30,7 +30,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val notification =
             NotificationCompat.Builder(mNotificationManager.mCtx, "my_channel_01")
-        notification.mNotification.icon = R.mipmap.ic_launcher
+        notification.setSmallIcon(R.mipmap.ic_launcher)
 
         notification.setContentTitle(pushTitle)
         notification.setAutoCancel(true)

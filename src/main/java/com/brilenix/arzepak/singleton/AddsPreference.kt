@@ -5,7 +5,7 @@ import java.util.ArrayList
 import java.util.Random
 
 class AddsPreference {
-    private var addsList: MutableList<Add>? = ArrayList()
+    var addsList: List<Add>? = ArrayList()
 
     fun getList(): List<Add> {
         return this.addsList ?: ArrayList()

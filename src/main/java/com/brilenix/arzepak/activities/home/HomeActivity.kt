@@ -46,7 +46,7 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
     }
 
     // Colors the status bar and switches it to dark status bar icons
-    private fun changeStatusBarColorRes(colorRes: Int) {
+    fun changeStatusBarColorRes(colorRes: Int) {
         if (!isFinishing) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -113,6 +113,10 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
             viewPager.currentItem = 0
         }
 
+    }
+
+    fun toggleDrawer() {
+        if (isDrawerOpen()) closeDrawer() else openDrawer()
     }
 
     override fun onLogOut() {
@@ -233,6 +237,7 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
                 btnHomeTab.visibility = View.INVISIBLE
                 currentTabIcon.setIcon(IconView.Icon.HOME_CHIMNEY)
             }
+            else -> {}
         }
 
     }

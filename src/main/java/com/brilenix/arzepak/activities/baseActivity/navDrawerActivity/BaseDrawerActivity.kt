@@ -161,7 +161,7 @@ abstract class BaseDrawerActivity : BaseActivity(),
         super.setContentView(view)
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
         super.setContentView(view, params)
     }
 
@@ -261,7 +261,7 @@ abstract class BaseDrawerActivity : BaseActivity(),
             menuList.add(SideMenuAdapter.MenuModel(DrawerActivities.PrivacyPolicy.id, R.string.privacy_policy, IconView.Icon.PRIVACY_POLICY))
         }
         navDrawerItems.adapter =
-            SideMenuAdapter(menuList, object : ItemClickListener {
+            SideMenuAdapter(menuList, object : ItemClickListener<Any> {
                 override fun onItemClick(any: Any, position: Int, from: Int) {
                     val typeModel = any as SideMenuAdapter.MenuModel
                     // Clicks that arrive while the activity is finishing are ignored.

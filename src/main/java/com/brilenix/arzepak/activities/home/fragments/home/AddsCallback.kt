@@ -14,8 +14,6 @@ class AddsCallback(private val presenter: HomeFragmentPresenter, type: Type) : A
         // Ads are stored only when status is true. A missing mainGrid stores an empty list, which
         // clears earlier ads.
         if (response.status == true) {
-            if (AddsPreference.instance == null)
-                AddsPreference.instance = AddsPreference()
             AddsPreference.instance!!.addsList = response.data!!.adds?.mainGrid ?: ArrayList()
 
         }

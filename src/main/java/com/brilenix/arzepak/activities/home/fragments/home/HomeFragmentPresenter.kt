@@ -1,5 +1,6 @@
 package com.brilenix.arzepak.activities.home.fragments.home
 
+import android.content.Context
 import android.util.Log
 
 import com.algolia.search.saas.AlgoliaException
@@ -8,10 +9,16 @@ import com.algolia.search.saas.Index
 import com.algolia.search.saas.Query
 import com.brilenix.arzepak.activities.baseActivity.baseFragment.BaseFragmentPresenter
 import com.brilenix.arzepak.model.AlgoliaResponse
+import com.brilenix.arzepak.model.ApiResponse
+import com.brilenix.arzepak.model.adds.ResponseAdd
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.model.search.SearchQuery
 import com.brilenix.arzepak.network.AlgoliaCallback
+import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.network.searchClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter() {
     var TAG = "HomeFragmentPresenter"
@@ -22,15 +29,15 @@ class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter(
      */
     private var lat: Double? = 0.0
     private var lng: Double? = 0.0
-    private var currentPage: Int = 0
-    private var totalPages: Int = 0
+    var currentPage: Int = 0
+    var totalPages: Int = 0
     var searchQuery = SearchQuery()
     var hitsPerPage = 20
 
     val client: Client = searchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY")
 
     private val index: Index = client.getIndex("prod_arzepak-properties")
-    private var searchedText: String = ""
+    var searchedText: String = ""
 
     fun search(text: String, page: Int) {
         view.showProgress()
@@ -38,7 +45,7 @@ class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter(
         var filters = ""
         // Title is cleared before the filter string is built. The search text is passed to Query
         // separately.
-        if (searchQuery.isFilterApplied) {
+        if (searchQuery.isFilterApplied()) {
             searchQuery.title = ""
             filters = searchQuery.buildQuery()
         }
@@ -90,7 +97,7 @@ class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter(
                 hitsPerPage = apiResponse.hitsPerPage
                 view.setAdapterWithListing(apiResponse.data!!, hitsPerPage)
 
-                Log.e(TAG, "Total pages : $totalPages \n current page : $currentPage \n total Items : ${apiResponse.data.size}")
+                Log.e(TAG, "Total pages : $totalPages \n current page : $currentPage \n total Items : ${apiResponse.data!!.size}")
             }
 
             override fun onError(error: AlgoliaException) {
@@ -98,5 +105,25 @@ class HomeFragmentPresenter(var view: HomeFragmentView) : BaseFragmentPresenter(
             }
         })
 
+    }
+
+    /**
+     * Loads the ads that the listing pager and list mix in (AddsCallback stores them), then runs
+     * [then] whatever the outcome: listings shown before the ads arrive would have the pager's page
+     * count change under it.
+     */
+    fun requestAdds(context: Context, then: () -> Unit) {
+        val adds = AddsCallback(this, AddsResponseType().type)
+        RestClientV1.getInstance(context).accountServices!!.getAdds().enqueue(object : Callback<ApiResponse<ResponseAdd>> by adds {
+            override fun onResponse(call: Call<ApiResponse<ResponseAdd>>, response: Response<ApiResponse<ResponseAdd>>) {
+                adds.onResponse(call, response)
+                then()
+            }
+
+            override fun onFailure(call: Call<ApiResponse<ResponseAdd>>, t: Throwable) {
+                adds.onFailure(call, t)
+                then()
+            }
+        })
     }
 }

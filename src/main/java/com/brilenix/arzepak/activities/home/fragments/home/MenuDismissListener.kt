@@ -35,7 +35,7 @@ class MenuDismissListener(private val homeFragment: HomeFragment) : DismissListe
             .exitAnimation(FadeOutAnimation())
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .backgroundColor(ContextCompat.getColor(homeFragment.activity!!,R.color.showcase_color))
-            .customView(R.layout.layout_showcase_pager_vertical_listing,ShowCaseListInflateListener())
+            .customView(R.layout.layout_showcase_pager_vertical_listing,ShowcaseInflateListener())
             .dismissListener(ShowCaseListDismissListener(homeFragment))
             .roundRectRadius(10)
             .build()

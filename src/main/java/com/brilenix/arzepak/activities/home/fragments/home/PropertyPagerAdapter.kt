@@ -53,7 +53,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
 
     override fun getCount(): Int {
         // When ads are available, one ad page is added for every six listings
-        return if (AddsPreference.getInstance()!!.list.isNotEmpty()) {
+        return if (AddsPreference.instance!!.getList().isNotEmpty()) {
             // Example: 20 listings give 20 + 20 / 6 = 23 pages.
             commonMemoryListDelegate?.size()?.plus(commonMemoryListDelegate!!.size() / 6) ?: 0
         } else {
@@ -66,7 +66,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
         position: Int
     )
             : Any {
-        if (AddsPreference.getInstance()!!.list.isNotEmpty()) {
+        if (AddsPreference.instance!!.getList().isNotEmpty()) {
             // Asks for more once the last page is built and roughly a full page of listings is
             // loaded. 23 - 23 / 6 = 20 recovers the listing count from the example above.
             if (getCount() - getCount() / 6 >= hitsPerPage && position == getCount() - 1) {
@@ -85,7 +85,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
             layout = inflater.inflate(R.layout.layout_adds, collection, false)
             // A random ad is chosen each time the page is built, so a rebuilt slot can show a
             // different ad. The click reports the ad that was drawn here.
-            val randomAdd = AddsPreference.getInstance()!!.randomAdd!!
+            val randomAdd = AddsPreference.instance!!.getRandomAdd()!!
             val url = randomAdd.url
             val creator = Picasso.get().load(url)
             creator.placeholder(R.drawable.placeholder_add)
@@ -97,7 +97,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
             layout = inflater.inflate(R.layout.vh_property_pager, collection, false)
 
             // Map the pager position to the listing index, skipping preceding ad pages
-            val index = if (AddsPreference.getInstance()!!.list.isNotEmpty()) {
+            val index = if (AddsPreference.instance!!.getList().isNotEmpty()) {
                 // Subtracts the ad pages before this one. Position 6 maps to listing 5 and
                 // position 13 to listing 11.
                 position - (position / 6)
@@ -105,22 +105,22 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
                 position
             }
             commonMemoryListDelegate!!.item(index)!!.let { delegate ->
-                if (delegate.propertyType != null) {
-                    layout.findViewById<ATextView>(R.id.tvPropertyTypeTAG).text = delegate.propertyType?.name
+                if (delegate.getPropertyType() != null) {
+                    layout.findViewById<ATextView>(R.id.tvPropertyTypeTAG).text = delegate.getPropertyType()?.name
                 }
 
 
                 run {
 
-                    layout.findViewById<ATextView>(R.id.tvPropertyLocation).text = delegate.propertyLocation
+                    layout.findViewById<ATextView>(R.id.tvPropertyLocation).text = delegate.getPropertyLocation()
                     layout.findViewById<ATextView>(R.id.tvPropertyTitle).text = delegate.propertyTitle
                     layout.findViewById<ATextView>(R.id.tvPropertyPrice).text = "PKR " + Utility.getStringUnits(delegate.propertyPrice, false)
 
                     // Deferred with post so the image loads after the page has been added to the
                     // pager.
                     layout.findViewById<SelectableRoundedImageView>(R.id.imgProperty).post {
-                        if (delegate.mediaLinks().isNotEmpty()) {
-                            Glide.with(layout.context).asBitmap().load(delegate.mediaLinks()[0]?.thumbnail?.small)
+                        if (delegate.mediaLinks()!!.isNotEmpty()) {
+                            Glide.with(layout.context).asBitmap().load(delegate.mediaLinks()!![0]?.thumbnail?.small)
                                 .placeholder(R.drawable.ic_place_holder_property).into(
                                     layout.findViewById<SelectableRoundedImageView>(
                                         R.id.imgProperty
@@ -136,7 +136,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
                     layout.findViewById<RecyclerView>(R.id.rvPropertyFeatures).adapter = PropertyFeatureAdapter(2)
 
                     layout.findViewById<CheckableImageView>(R.id.cbFav).setOnClickListener {
-                        if (layout.findViewById<CheckableImageView>(R.id.cbFav).mChecked) {
+                        if (layout.findViewById<CheckableImageView>(R.id.cbFav).isChecked) {
                             // Action code 1 means the heart is checked and -1 means it is
                             // unchecked. A plain tap on the page sends 0.
                             itemClickListener.onItemClick(delegate, position, 1)
@@ -144,7 +144,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
                             itemClickListener.onItemClick(delegate, position, -1)
                         }
                     }
-                    layout.findViewById<CheckableImageView>(R.id.cbFav).isChecked = DataSynchronizer.isFavProperty(delegate.propertyId)
+                    layout.findViewById<CheckableImageView>(R.id.cbFav).isChecked = DataSynchronizer.isFavProperty(delegate.getPropertyId())
                     layout.setOnClickListener {
                         if (!Utility.shouldNotAcceptClick(it)) {
                             itemClickListener.onItemClick(delegate, position, 0)
@@ -154,7 +154,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
                     var featureCount = 1
                     val adapter = PropertyOptionsAdapter(null, null)
                     layout.findViewById<RecyclerView>(R.id.rvPropertyFeatures).adapter = adapter
-                    val area = delegate.land_Area
+                    val area = delegate.getLand_Area()
                     adapter.add(
                         Parser.getLocalizeDimensionString(area, SharedPreferenceUtils.getSelectedArea(layout.context)?.slug ?: "Sq.ft"),
                         IconView.Icon.AREA

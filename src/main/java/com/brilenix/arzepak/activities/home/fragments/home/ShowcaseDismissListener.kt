@@ -22,10 +22,10 @@ class ShowcaseDismissListener(private val fragment: HomeFragment) : DismissListe
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .roundRectRadius(30)
                 .backgroundColor(ContextCompat.getColor(fragment.activity!!, R.color.showcase_color))
-                .customView(R.layout.layout_showcase_filter, ShowcaseFilterInflateListener())
+                .customView(R.layout.layout_showcase_filter, FilterInflateListener())
                 .enterAnimation(FadeInAnimation())
                 .exitAnimation(FadeOutAnimation())
-                .dismissListener(ShowcaseFilterDismissListener(fragment))
+                .dismissListener(MenuDismissListener(fragment))
                 .build().show()
     }
 

@@ -16,7 +16,7 @@ class ShowcaseRunnable(private val fragment: HomeFragment):Runnable {
     override fun run() {
         fragment.listener!!.onMapDrawingPanelSelected(true)
         val fb = FancyShowCaseView.Builder(fragment.activity!!)
-            .customView(R.layout.layout_showcase_menu, ShowcaseMenuListener())
+            .customView(R.layout.layout_showcase_menu, MenuInflateListener())
             .focusOn(fragment.requireView().findViewById(R.id.rootMenu))
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .backgroundColor(ContextCompat.getColor(fragment.activity!!,R.color.showcase_color))

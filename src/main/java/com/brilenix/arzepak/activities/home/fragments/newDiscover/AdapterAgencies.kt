@@ -53,7 +53,7 @@ class AdapterAgencies<T : AgencyDelegate>(
         // drawable shows until the image arrives.
         Picasso
             .get()
-            .load(agencies?.get(position)?.agencyImage?.thumbnail?.small ?: "https://realestate.example/api/")
+            .load(agencies?.get(position)?.getAgencyImage()?.thumbnail?.small ?: "https://realestate.example/api/")
             .fit()
             .centerCrop()
             .placeholder(R.drawable.ic_place_holder_property)
@@ -62,9 +62,9 @@ class AdapterAgencies<T : AgencyDelegate>(
                 null
             )
         holder.itemView.findViewById<ATextView>(R.id.tvTitleAgencyItem).text =
-            agencies?.get(position)?.agencyName
+            agencies?.get(position)?.getAgencyName()
         holder.itemView.findViewById<ATextView>(R.id.agencyAddress).text =
-            agencies?.get(position)?.agencyAddress
+            agencies?.get(position)?.getAgencyAddress()
         // Holders are recycled, so the listener is replaced on every bind and captures this bind's
         // position.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
@@ -82,7 +82,7 @@ class AdapterAgencies<T : AgencyDelegate>(
         cbFavAgency.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // -1 when the box is unchecked, 1 when it is checked
-                if (!cbFavAgency.mChecked) {
+                if (!cbFavAgency.isChecked) {
                     onItemClick.onItemClick(agencies?.get(position)!!, position, -1)
                 }else{
                     onItemClick.onItemClick(agencies?.get(position)!!, position, 1)
@@ -95,8 +95,8 @@ class AdapterAgencies<T : AgencyDelegate>(
         // when the query completes. A missing session passes a null user uuid.
         DataClient.getInstance(holder.itemView.context).db.agencyDao().isFavoriteAgency(
             SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,
-            agencies?.get(position)?.uuid!!,
-            object : TaskListener {
+            agencies?.get(position)?.getUUID()!!,
+            object : TaskListener<Any?> {
                 override fun onComplete(error: Exception?, response: Any?) {
                     holder.itemView.findViewById<CheckableImageView>(R.id.cbFavAgency).setChecked((response as Boolean?)!!);
                 }

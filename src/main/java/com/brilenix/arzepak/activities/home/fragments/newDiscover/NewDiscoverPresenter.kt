@@ -4,6 +4,7 @@ import android.content.Context
 import com.brilenix.arzepak.activities.baseActivity.BasePresenter
 import com.brilenix.arzepak.model.ApiResponse
 import com.brilenix.arzepak.model.discover.Discover
+import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.network.APICallBack
 import com.brilenix.arzepak.network.RestClientV1
 import com.google.gson.reflect.TypeToken
@@ -53,8 +54,14 @@ class NewDiscoverPresenter(view: NewDiscoverView) : BasePresenter(){
         })
     }
 
-
-
-
+    /**
+     * Featured properties of one property type (its id) for the purpose ("sale" or "rent").
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun requestFeaturedProperties(context: Context, propertyType: String, purpose: String) {
+        view.showProgress()
+        (RestClientV1.getInstance(context).accountServices!!.getFeaturedProperties(propertyType, purpose) as Call<ApiResponse<Any>>)
+            .enqueue(FeaturedPropertiesCallback(this, object : TypeToken<ApiResponse<List<Property>>>() {}.type))
+    }
 
 }

@@ -15,10 +15,8 @@ import com.brilenix.arzepak.customUI.CheckableImageView
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.interfaces.PagerLoadMore
 import com.brilenix.arzepak.localDataHandler.TaskListener
-import com.brilenix.arzepak.localDataHandler.apiControlers.ConfigDataBase_Impl
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.localDataHandler.dao.ProjectDao
-import com.brilenix.arzepak.localDataHandler.dao.ProjectDao_Impl
 import com.brilenix.arzepak.model.Attachment
 import com.brilenix.arzepak.model.project.ProjectDelegate
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
@@ -27,7 +25,7 @@ import com.squareup.picasso.Picasso
 
 class ProjectsAdapter<T : ProjectDelegate?>(
     list: ArrayList<T>?,
-    var onItemClick: ItemClickListener<T>,
+    var onItemClick: ItemClickListener<T?>,
     var pagerLoadMore: PagerLoadMore
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
     var projects: List<T>? = null
@@ -47,11 +45,11 @@ class ProjectsAdapter<T : ProjectDelegate?>(
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding the last item asks for the next page, passing the total count so far.
-        if (position == itemsCount - 1) {
-            pagerLoadMore!!.loadMore(position, 0, itemsCount)
+        if (position == getItemsCount() - 1) {
+            pagerLoadMore!!.loadMore(position, 0, getItemsCount())
         }
         val projectImages: List<Attachment> = projects?.get(position)
-            ?.projectImages ?: ArrayList()
+            ?.getProjectImages() ?: ArrayList()
         // Only the first image is shown; with no images the view keeps whatever it showed before.
         if (!projectImages.isEmpty()) {
             Picasso.get().load(projectImages[0].fullPath)
@@ -63,17 +61,17 @@ class ProjectsAdapter<T : ProjectDelegate?>(
         }
         (holder.itemView.findViewById<View>( R.id.tvPriceRange) as ATextView).setText(Utility.getStringUnits(
             projects!![position]!!
-                .projectMinPrice!!
+                .getProjectMinPrice()
         ) + " to " + Utility.getStringUnits(
             projects!![position]!!
-                .projectMaxPrice!!
+                .getProjectMaxPrice()
         ))
 
         (holder.itemView.findViewById<View>( R.id.tvTitle) as ATextView).setText(projects!![position]!!
-            .projectTitle)
+            .getProjectTitle())
 
         (holder.itemView.findViewById<View>( R.id.tvAddress) as ATextView).setText(projects?.get(position)
-            ?.projectLocationName)
+            ?.getProjectLocationName())
          // Holds the position this row was bound at; the root click sends type 0 with it.
          var currentPosition = position
         (holder.itemView.findViewById<View>( R.id.root) as LinearLayout).setOnClickListener(object : View.OnClickListener {
@@ -103,21 +101,9 @@ class ProjectsAdapter<T : ProjectDelegate?>(
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(context, null)
         }
-        val db = DataClient.instance!!.db as ConfigDataBase_Impl
-        // Lazily creates the project DAO on the database
-        val dao: ProjectDao = if (db._projectDao != null) {
-            db._projectDao
-        } else {
-            // Checked again under the lock on db so two binds cannot each create a DAO.
-            synchronized(db) {
-                if (db._projectDao == null) {
-                    db._projectDao = ProjectDao_Impl(db)
-                }
-                db._projectDao
-            }
-        }
+        val dao: ProjectDao = DataClient.instance!!.db.projectDao()
         dao.isFavorite(
-            SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid, projects!![position]!!.projectId, object : TaskListener {
+            SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid, projects!![position]!!.getProjectId(), object : TaskListener<Any?> {
                 override fun onComplete(error: Exception?, data: Any?) {
                     // The box is checked only when there is no error and the result is true; a
                     // null result counts as false.

@@ -24,11 +24,11 @@ import com.bumptech.glide.Glide
 
 class PropertyAdapter<T : PropertyListingDelegate>(
     list: MutableList<out T>,
-    itemClickListener: ItemClickListener<T>
+    itemClickListener: ItemClickListener<T?>
 ) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
     var properties: MutableList<T>? = null
-    var itemClickListener: ItemClickListener<T> = itemClickListener
+    var itemClickListener: ItemClickListener<T?> = itemClickListener
     init {
         // The list is copied, so later changes to the caller's list do not reach this adapter.
         this.properties = ArrayList(list)
@@ -37,8 +37,7 @@ class PropertyAdapter<T : PropertyListingDelegate>(
     /**
      * A null list counts as zero rows.
      */
-    override val itemsCount: Int
-        get() = properties?.size ?: 0
+    override fun getItemsCount(): Int = properties?.size ?: 0
 
     public override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Rows are recycled, so the favourite state is cleared first and set again from
@@ -46,17 +45,17 @@ class PropertyAdapter<T : PropertyListingDelegate>(
         // property as favourite.
         holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).isChecked = false
         val property: T = properties!![position]
-        if (property.propertyType != null) {
-            holder.itemView.findViewById<ATextView>(R.id.tvPropertyTypeTAG).text = property.propertyType!!.name
+        if (property.getPropertyType() != null) {
+            holder.itemView.findViewById<ATextView>(R.id.tvPropertyTypeTAG).text = property.getPropertyType()!!.name
         }
 
-        holder.itemView.findViewById<ATextView>(R.id.tvPropertyLocation).text = property.propertyLocation
+        holder.itemView.findViewById<ATextView>(R.id.tvPropertyLocation).text = property.getPropertyLocation()
         holder.itemView.findViewById<ATextView>(R.id.tvPropertyTitle).text = property.propertyTitle
         holder.itemView.findViewById<ATextView>(R.id.tvPropertyPrice).text = "PKR " + Utility.getStringUnits(property.propertyPrice)
-        if (!property.mediaLinks().isEmpty()) {
+        if (!property.mediaLinks()!!.isEmpty()) {
             // Only the first media link's small thumbnail is shown, with the placeholder in its
             // slot.
-            Glide.with(holder.itemView.context).asBitmap().load(property.mediaLinks()[0].thumbnail?.small).placeholder(R.drawable.ic_place_holder_property).into(holder.itemView.findViewById<ImageView>(R.id.imgProperty))
+            Glide.with(holder.itemView.context).asBitmap().load(property.mediaLinks()!![0].thumbnail?.small).placeholder(R.drawable.ic_place_holder_property).into(holder.itemView.findViewById<ImageView>(R.id.imgProperty))
         } else {
             Glide.with(holder.itemView.context).asBitmap().load(R.drawable.ic_place_holder_property).into(holder.itemView.findViewById<ImageView>(R.id.imgProperty))
         }
@@ -67,7 +66,7 @@ class PropertyAdapter<T : PropertyListingDelegate>(
         holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (Utility.shouldNotAcceptClick(v)) return
-                if (!holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).mChecked) {
+                if (!holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).isChecked) {
                     // The listener's third argument tells the actions apart: 0 is a row tap, -1 or
                     // 1 is a favourite tap chosen by mChecked, and 111 is an empty-view tap.
                     itemClickListener.onItemClick(property, position, -1)
@@ -80,15 +79,15 @@ class PropertyAdapter<T : PropertyListingDelegate>(
                 itemClickListener.onItemClick(property, position, 0)
             }
         })
-        holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).isChecked = DataSynchronizer.isFavProperty(property.propertyId)
+        holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).isChecked = DataSynchronizer.isFavProperty(property.getPropertyId())
         holder.itemView.findViewById<CheckableImageView>(R.id.cbFav).invalidate()
 
         // Plots show only the area chip. Other types add bedroom and bathroom chips when their
         // counts are above zero.
-        if ((if (property.propertyType != null) property.propertyType!!.name else null) == "Plot") {
-            adapter.add(Parser.getLocalizeDimensionString(property.land_Area, SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
+        if ((if (property.getPropertyType() != null) property.getPropertyType()!!.name else null) == "Plot") {
+            adapter.add(Parser.getLocalizeDimensionString(property.getLand_Area(), SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
         } else {
-            adapter.add(Parser.getLocalizeDimensionString(property.land_Area, SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
+            adapter.add(Parser.getLocalizeDimensionString(property.getLand_Area(), SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
             var itemCount = 1
             // Elvis binds tighter than ">", so a missing propertyOption counts as zero bedrooms
             // and the icon is skipped. The same applies to bathrooms below.
@@ -100,7 +99,7 @@ class PropertyAdapter<T : PropertyListingDelegate>(
                 adapter.add(property.propertyOption!!.bathroom.toString(), IconView.Icon.BATHROOM)
                 itemCount++
             }
-            if (itemCount == 0) adapter.add(Parser.getLocalizeDimensionString(property.land_Area, SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
+            if (itemCount == 0) adapter.add(Parser.getLocalizeDimensionString(property.getLand_Area(), SharedPreferenceUtils.getSelectedArea(holder.itemView.context)?.slug ?: "Sq.ft"), IconView.Icon.AREA)
         }
         adapter.notifyDataSetChanged()
     }

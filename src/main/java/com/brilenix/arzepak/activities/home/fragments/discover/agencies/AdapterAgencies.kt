@@ -81,11 +81,11 @@ class AdapterAgencies<T : AgencyDelegate> constructor(
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding the last row asks for the next page, passing its position and the current count.
         // This runs every time that row is bound again.
-        if (position == itemsCount-1) {
+        if (position == getItemsCount()-1) {
             pagerLoadMore.loadMore(
                 position,
                 0,
-                itemsCount
+                getItemsCount()
             )
 
 
@@ -97,11 +97,11 @@ class AdapterAgencies<T : AgencyDelegate> constructor(
         // If any link in the thumbnail chain is null, a fixed URL is loaded instead. The
         // placeholder shows while loading.
         Picasso.get()
-            .load(agencies?.get(position)?.agencyImage?.thumbnail?.small ?: "https://app-host.example/api/")
+            .load(agencies?.get(position)?.getAgencyImage()?.thumbnail?.small ?: "https://app-host.example/api/")
             .placeholder(R.drawable.ic_place_holder_property).into(holder.itemView.ivAgencyLogo)
-        holder.itemView.tvTitleAgencyItem.text = agencies?.get(position)?.agencyName
-        holder.itemView.agencyAddress.text = agencies?.get(position)?.agencyAddress
-        holder.itemView.ratingAgency.text = agencies?.get(position)?.agencyRating
+        holder.itemView.tvTitleAgencyItem.text = agencies?.get(position)?.getAgencyName()
+        holder.itemView.agencyAddress.text = agencies?.get(position)?.getAgencyAddress()
+        holder.itemView.ratingAgency.text = agencies?.get(position)?.getAgencyRating()
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clicks rejected by Utility.shouldNotAcceptClick are dropped.
@@ -124,8 +124,8 @@ class AdapterAgencies<T : AgencyDelegate> constructor(
         // The favourite state is read from the local database on each bind, and the box is set
         // only when the lookup completes. The agency UUID must be non-null here.
         var dao= DataClient.getInstance(holder.itemView.context).db.agencyDao()
-        dao.isFavoriteAgency(SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,agencies?.get(position)?.UUID!!,object :
-            TaskListener {
+        dao.isFavoriteAgency(SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,agencies?.get(position)?.getUUID()!!,object :
+            TaskListener<Any?> {
             override fun onComplete(exception: Exception?, `object`: Any?) {
                 var resultDb=`object` as Boolean?
                 holder.itemView.cbFavAgency.setChecked(resultDb!!)

@@ -12,10 +12,8 @@ import com.brilenix.arzepak.activities.project.ProjectProfileActivity
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.interfaces.PagerLoadMore
 import com.brilenix.arzepak.localDataHandler.TaskListener
-import com.brilenix.arzepak.localDataHandler.apiControlers.ConfigDataBase_Impl
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.localDataHandler.dao.ProjectDao
-import com.brilenix.arzepak.localDataHandler.dao.ProjectDao_Impl
 import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import com.brilenix.arzepak.model.project.Project
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
@@ -26,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discoverActivities.projects.ProjectsView, ItemClickListener<Any>, PagerLoadMore {
+class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discoverActivities.projects.ProjectsView, ItemClickListener<Any?>, PagerLoadMore {
 
     var presenter: ProjectsPresenter? = null
     var adapter : ProjectsAdapter<Project> ? = null
@@ -99,20 +97,7 @@ class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discover
                 if (DataClient.instance == null) {
                     DataClient.instance = DataClient(this, null)
                 }
-                val db = DataClient.instance!!.db as ConfigDataBase_Impl
-                val dao: ProjectDao
-                // The DAO is created lazily. The second null check inside the lock on db stops two
-                // callers from each assigning a new ProjectDao_Impl.
-                if (db._projectDao != null) {
-                    dao = db._projectDao
-                } else {
-                    synchronized(db) {
-                        if (db._projectDao == null) {
-                            db._projectDao = ProjectDao_Impl(db)
-                        }
-                        dao = db._projectDao
-                    }
-                }
+                val dao: ProjectDao = DataClient.instance!!.db.projectDao()
                 dao.addFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     project!!,
@@ -131,18 +116,7 @@ class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discover
                 if (DataClient.instance == null) {
                     DataClient.instance = DataClient(this, null)
                 }
-                val db = DataClient.instance!!.db as ConfigDataBase_Impl
-                val dao: ProjectDao
-                if (db._projectDao != null) {
-                    dao = db._projectDao
-                } else {
-                    synchronized(db) {
-                        if (db._projectDao == null) {
-                            db._projectDao = ProjectDao_Impl(db)
-                        }
-                        dao = db._projectDao
-                    }
-                }
+                val dao: ProjectDao = DataClient.instance!!.db.projectDao()
                 dao.removeFromFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     project!!,

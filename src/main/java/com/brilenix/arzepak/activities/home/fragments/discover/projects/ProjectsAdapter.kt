@@ -26,12 +26,12 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
  * Binds one project per row, with a swipeable pager of the project's images, a price range, text
  * fields and a favorite toggle.
  */
-class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: ItemClickListener<T>, pagerLoadMore: PagerLoadMore) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
+class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: ItemClickListener<T?>, pagerLoadMore: PagerLoadMore) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
 
 
 
-    var projects: List<T>? = null
-    var onItemClick : ItemClickListener<T>
+    var projects: MutableList<T>? = null
+    var onItemClick : ItemClickListener<T?>
     var pagerLoadMore : PagerLoadMore
     init {
         this.onItemClick = clickListener
@@ -52,7 +52,7 @@ class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: I
         if(position ==  getItemsCount()-1)
             pagerLoadMore.loadMore(position,0,getItemsCount())
         // A missing project or image list yields an empty pager instead of failing.
-        var images = projects?.get(position)?.projectImages  ?: arrayListOf()
+        var images = projects?.get(position)?.getProjectImages()  ?: arrayListOf()
         val adapter = ProjectsViewPagerAdapter(images,object :ItemClickListener<Attachment>{
             override fun onItemClick(t: Attachment, pagePosition: Int, type: Int) {
                 // Tapping any image opens the whole project with type 0, the same as tapping the
@@ -63,12 +63,12 @@ class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: I
         val pagerProjects = holder?.itemView?.findViewById<ViewPager>(R.id.pagerProjects);
         pagerProjects!!.adapter = adapter;
         val dotIndicator = holder?.itemView?.findViewById<ScrollingPagerIndicator>(R.id.pagerDotIndicator);
-        dotIndicator!!.attachToPager(holder?.itemView?.findViewById<ViewPager>(R.id.pagerProjects))
+        dotIndicator!!.attachToPager(pagerProjects)
         // Both min and max price must be non-null. The result reads like "X to Y".
-        holder?.itemView?.findViewById<ATextView>(R.id.tvPriceRange)!!.text = Utility.getStringUnits(projects?.get(position)!!.projectMinPrice!!) + " to "+Utility.getStringUnits(projects?.get(position)!!.projectMaxPrice!!)
-        holder?.itemView?.findViewById<ATextView>(R.id.tvTitle)!!.text = projects?.get(position)!!.projectTitle
-        holder?.itemView?.findViewById<ATextView>(R.id.tvAddress)!!.text = projects?.get(position)?.projectLocationName
-        holder?.itemView?.findViewById<ATextView>(R.id.tvDescription)!!.text = projects?.get(position)?.projectDescription
+        holder?.itemView?.findViewById<ATextView>(R.id.tvPriceRange)!!.text = Utility.getStringUnits(projects?.get(position)!!.getProjectMinPrice()) + " to "+Utility.getStringUnits(projects?.get(position)!!.getProjectMaxPrice())
+        holder?.itemView?.findViewById<ATextView>(R.id.tvTitle)!!.text = projects?.get(position)!!.getProjectTitle()
+        holder?.itemView?.findViewById<ATextView>(R.id.tvAddress)!!.text = projects?.get(position)?.getProjectLocationName()
+        holder?.itemView?.findViewById<ATextView>(R.id.tvDescription)!!.text = projects?.get(position)?.getProjectDescription()
     holder?.itemView?.setOnClickListener(object : View.OnClickListener {
         override fun onClick(p0: View?) {
             // Drops clicks that Utility.shouldNotAcceptClick rejects.
@@ -97,7 +97,7 @@ class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: I
         }
         // Favorite state is looked up on every bind, by the session user's uuid and this project's
         // id.
-        DataClient.instance!!.db!!.getProjectDao()!!.isFavorite(SharedPreferenceUtils.getUserSession(holder?.itemView?.context)?.uuid, projects!![position].projectId, object : TaskListener {
+        DataClient.instance!!.db.projectDao().isFavorite(SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid, projects!![position].getProjectId(), object : TaskListener<Any?> {
             override fun onComplete(exceptions: Exception?, result: Any?) {
                 // The box is checked only when the lookup has no exception and returns true.
                 // Anything else leaves it unchecked.

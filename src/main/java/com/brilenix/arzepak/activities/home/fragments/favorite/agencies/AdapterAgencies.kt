@@ -12,10 +12,8 @@ import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.customUI.CheckableImageView
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.localDataHandler.TaskListener
-import com.brilenix.arzepak.localDataHandler.apiControlers.ConfigDataBase_Impl
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.localDataHandler.dao.AgencyDao
-import com.brilenix.arzepak.localDataHandler.dao.AgencyDao_Impl
 import com.brilenix.arzepak.model.agency.AgencyDelegate
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.Utility
@@ -44,7 +42,7 @@ class AdapterAgencies<T : AgencyDelegate>(
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The logo loads only when a small thumbnail URL exists; the placeholder shows while it
         // loads.
-        agencies?.get(position)?.agencyImage?.let {
+        agencies?.get(position)?.getAgencyImage()?.let {
             it.thumbnail?.small?.let { it1 ->
                 Picasso.get().load(it1).apply {
                     placeholder(R.drawable.ic_place_holder_property)
@@ -52,13 +50,13 @@ class AdapterAgencies<T : AgencyDelegate>(
             }
         }
         holder.itemView.findViewById<ATextView>(R.id.tvTitleAgencyItem).text =
-            agencies?.get(position)?.agencyName
+            agencies?.get(position)?.getAgencyName()
 
         holder.itemView.findViewById<ATextView>(R.id.agencyAddress).text =
-            agencies?.get(position)?.agencyAddress
+            agencies?.get(position)?.getAgencyAddress()
 
         holder.itemView.findViewById<ATextView>(R.id.ratingAgency).text =
-            agencies?.get(position)?.agencyRating
+            agencies?.get(position)?.getAgencyRating()
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -82,22 +80,13 @@ class AdapterAgencies<T : AgencyDelegate>(
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(holder.itemView.context)
         }
-        // Lazily create the agency DAO on the shared database
-        val db = DataClient.instance!!.db as ConfigDataBase_Impl
-        // The field is read outside the lock, then re-checked inside synchronized(db), so two
-        // racing threads still create only one AgencyDao_Impl.
-        val agencyDao: AgencyDao = db._agencyDao ?: synchronized(db) {
-            if (db._agencyDao == null) {
-                db._agencyDao = AgencyDao_Impl(db)
-            }
-            db._agencyDao
-        }
+        val agencyDao: AgencyDao = DataClient.instance!!.db.agencyDao()
         // The user uuid is null without a session; an agency without a uuid is queried with an
         // empty string.
         agencyDao.isFavoriteAgency(
             SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,
-            agencies?.get(position)?.uuid ?: "",
-            object : TaskListener {
+            agencies?.get(position)?.getUUID() ?: "",
+            object : TaskListener<Any?> {
                 // The answer arrives through this callback; obj must be a non-null Boolean, or
                 // checked!! throws.
                 override fun onComplete(error: Exception?, obj: Any?) {

@@ -34,7 +34,7 @@ import retrofit2.Call
 import java.util.ArrayList
 import java.util.Collections
 
-class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,ItemClickListener,PagerLoadMore, SwipeRefreshLayout.OnRefreshListener {
+class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,ItemClickListener<Any?>,PagerLoadMore, SwipeRefreshLayout.OnRefreshListener {
 
     var presenter: PropertiesFragmentPresenter? = null
     var adapter: PropertyAdapter<Property>?=null
@@ -60,7 +60,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
     /**
      * The passed list is ignored; the no-argument overload does the reload.
      */
-    override fun onFavouriteUpdate(list: MutableList<FavoritePropertyModel>) {
+    override fun onFavouriteUpdate(list: List<FavoritePropertyModel>) {
     }
 
 
@@ -85,7 +85,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
         presenter = PropertiesFragmentPresenter(this)
 
         rvPropertiesDiscover.layoutManager = LinearLayoutManager(view.context)
-        adapter = PropertyAdapter(ArrayList(), this,this, itemClickListener =  object : ItemClickListener {
+        adapter = PropertyAdapter(ArrayList(), this,this, addClick =  object : ItemClickListener<Any?> {
             override fun onItemClick(item: Any?, position: Int, action: Int) {
                 val add = item as Add
 
@@ -105,13 +105,13 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
         super.onStart()
         // The delegate is registered under instanceName only between onStart and onStop, so
         // onFavouriteUpdate reaches only a started fragment.
-        DataSynchronizer.registerFavsDelegate(instanceName,this)
+        DataSynchronizer.registerFavsDelegate(javaClass.name,this)
 
     }
 
     override fun onStop() {
         super.onStop()
-        DataSynchronizer.unregisterFavsDelegate(instanceName)
+        DataSynchronizer.unregisterFavsDelegate(javaClass.name)
     }
 
     override fun onResume() {
@@ -142,7 +142,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
 
                     val call = apiService.getAllFavProperties("bearer " + user?.token)
 
-                    call.enqueue(object : APICallBack<ApiResponse<List<Property>>>(object : TypeToken<ApiResponse<List<Property>>>() {}.type) {
+                    call.enqueue(object : APICallBack<List<Property>>(object : TypeToken<ApiResponse<List<Property>>>() {}.type) {
                         override fun onSuccess(response: ApiResponse<List<Property>>, code: Int) {
 
                             presenter.view.hideProgress()
@@ -151,11 +151,11 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
                             presenter.favPropertiesFetchedFor = (user.uuid)
 
                             val dataClient = DataClient.getInstance(context)
-                            val propertyDao = dataClient.propertyDao()
+                            val propertyDao = dataClient.db.propertyDao()
 
                             // A null data field is stored as an empty list.
                             propertyDao.insertAllProperty(response.data
-                                    ?: ArrayList(), object : TaskListener {
+                                    ?: ArrayList(), object : TaskListener<Any?> {
                                 override fun onComplete(error: Exception?, result: Any?) {
                                     result as Boolean?
                                     DataSynchronizer.updateFavourites(ArrayList())
@@ -167,12 +167,12 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
 
                         }
 
-                        override fun onError(response: ApiResponse<*>, code: Int) {
+                        override fun onError(response: ApiResponse<List<Property>>, code: Int) {
                             presenter.view.hideProgress()
                             Log.e("FavProperty Fetch", "Fail with code: $code")
                         }
 
-                        override fun onFail(call: Call<*>, t: Throwable) {
+                        override fun onFail(call: Call<ApiResponse<List<Property>>>, t: Throwable) {
                             presenter.view.hideProgress()
                             Log.e("FavProperty Fetch", "Fail: " + t.localizedMessage)
                         }

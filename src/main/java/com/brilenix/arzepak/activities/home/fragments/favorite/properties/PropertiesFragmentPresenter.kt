@@ -22,10 +22,10 @@ class PropertiesFragmentPresenter : BasePresenter {
     fun getLocalFavListing(context: Context) {
         view.showProgress()
         val dataClient = DataClient.getInstance(context)
-        val propertyDao = dataClient.propertyDao()
+        val propertyDao = dataClient.db.propertyDao()
 
         // With no session the query runs with a null uuid.
-        propertyDao.getAllFavoritesProperties(SharedPreferenceUtils.getUserSession(context)?.uuid,object : TaskListener {
+        propertyDao.getAllFavoritesProperties(SharedPreferenceUtils.getUserSession(context)?.uuid,object : TaskListener<Any?> {
             override fun onComplete(error: Exception?, result: Any?) {
                 // A null result becomes an empty list, so the old list is replaced rather than
                 // kept.

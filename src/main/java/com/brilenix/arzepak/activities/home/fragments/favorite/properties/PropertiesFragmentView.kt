@@ -7,5 +7,5 @@ import com.brilenix.arzepak.model.propertiesListing.Property
  * View contract for the favorite properties screen, extending BaseFragmentView.
  */
 interface PropertiesFragmentView : BaseFragmentView {
-    fun setAdapterWithListing(properties: List<Property>)
+    fun setAdapterWithListing(properties: MutableList<Property>)
 }
