@@ -14,7 +14,7 @@ class AnimatedTextView(context: Context, attrs: AttributeSet) :
     private var mIndex = 0
 
     /** Delay between appearances of two characters in ms.  */
-    private var mDelay = 50L
+    var mDelay = 50L
 
     private val mHandler = Handler()
 

@@ -7,7 +7,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 
 object EventLogger {
-    private var logger: AppEventsLogger? = null
+    var logger: AppEventsLogger? = null
     /**
      * The enum name forms the id key, e.g. "PROPERTY_id".
      */
