@@ -7,18 +7,11 @@ import android.view.View
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.login.manualLogin.ManualLoginActivity
 import com.brilenix.arzepak.activities.login.manualLogin.ManualLoginPresenter
-import com.brilenix.arzepak.activities.login.manualLogin.`ManualLoginPresenter$requestLogin$1`
-import com.brilenix.arzepak.activities.login.manualLogin.`ManualLoginPresenter$requestLogin$2`
 import com.brilenix.arzepak.activities.login.socialLogin.SocialLoginActivity
 import com.brilenix.arzepak.activities.passwordRecovery.PasswordRecoveryActivity
 import com.brilenix.arzepak.activities.registration.RegistrationActivity
 import com.brilenix.arzepak.customUI.AEditField
-import com.brilenix.arzepak.model.ApiResponse
-import com.brilenix.arzepak.model.login.response.User
-import com.brilenix.arzepak.network.RestClientV1
 import io.github.galvovel.customui.CustomEditField
-import retrofit2.Call
-import java.lang.reflect.Type
 import java.util.regex.Pattern
 
 /**
@@ -74,17 +67,7 @@ class ManualLoginClickListener(private val actionIndex: Int, private val host: A
                             val password: String =
                                 (host as ManualLoginActivity?)!!.findViewById<CustomEditField>(R.id.etManualLoginPassword).editField.text.toString()
 
-                            presenter.view.showProgress()
-                            if (RestClientV1.instance == null)
-                                // The shared client is created with the application context when
-                                // missing.
-                                RestClientV1.instance = RestClientV1(context)
-                            val call: Call<ApiResponse<User>> =
-                                RestClientV1.instance!!.accountServices!!.manualLogin(email, password)
-                            val type: Type = `ManualLoginPresenter$requestLogin$2`().type
-                            // The callback receives the presenter, the application context and the
-                            // response type.
-                            call.enqueue(`ManualLoginPresenter$requestLogin$1`(presenter, context, type))
+                            presenter.requestLogin(context, email, password)
                     }
                 }
             }
@@ -113,5 +96,12 @@ class ManualLoginClickListener(private val actionIndex: Int, private val host: A
             }
             else -> throw NullPointerException()
         }
+    }
+
+    companion object {
+        const val btnManualLoginClick = 0
+        const val btnManualLoginCloseClick = 1
+        const val btnCreateNewAccountClick = 2
+        const val btnForgotPasswordClickButton = 3
     }
 }

@@ -11,6 +11,7 @@ import com.brilenix.arzepak.activities.home.HomeActivity
 import com.brilenix.arzepak.activities.login.socialLogin.SocialLoginActivity
 
 import kotlinx.android.synthetic.main.activity_manual_login.*
+import unnamed.ManualLoginClickListener
 
 /*
 This class is used for manual login
