@@ -13,13 +13,13 @@ import com.brilenix.arzepak.utils.ToastMessageType
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 
 import kotlinx.android.synthetic.main.activity_social_login.*
+import unnamed.SocialLoginClickListener
 
 /*
 This class is used for social logins like google and facebook
@@ -57,7 +57,7 @@ class SocialLoginActivity : BaseActivity(), SocialLoginViewInterface {
         } else {
             val fbm = presenter?.facebookManager
             if (fbm != null) {
-                (fbm as CallbackManagerImpl).onActivityResult(requestCode, resultCode!!, data)
+                fbm.onActivityResult(requestCode, resultCode, data)
             }
         }
     }

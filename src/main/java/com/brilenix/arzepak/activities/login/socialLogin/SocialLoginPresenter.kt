@@ -1,7 +1,6 @@
 package com.brilenix.arzepak.activities.login.socialLogin
 
 import android.content.Context
-import android.os.Bundle
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.baseActivity.BasePresenter
 import com.brilenix.arzepak.model.ApiResponse
@@ -10,17 +9,10 @@ import com.brilenix.arzepak.network.APICallBack
 import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.ToastMessageType
-import com.facebook.AccessToken
 import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.GraphRequest
-import com.facebook.GraphResponse
 import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.gson.reflect.TypeToken
-import org.json.JSONObject
 import retrofit2.Call
 
 class SocialLoginPresenter(
@@ -36,47 +28,7 @@ class SocialLoginPresenter(
 
 
     fun initFacebookSDK(context: Context) {
-        LoginManager.getInstance().registerCallback(facebookManager, object : FacebookCallback<LoginResult> {
-
-            override fun onSuccess(loginResult: LoginResult?) {
-                val accessToken = loginResult?.accessToken
-
-                val request = GraphRequest.newMeRequest(accessToken, object : GraphRequest.GraphJSONObjectCallback {
-                    override fun onCompleted(jsonObject: JSONObject, graphResponse: GraphResponse) {
-                        // The backend gets the SDK's current token, read once the Graph request
-                        // completes, rather than the token from loginResult.
-                        val accessToken: AccessToken = AccessToken.getCurrentAccessToken()
-
-                        val userName: String = graphResponse.jsonObject.getString("name")
-
-                        requestSocialLogin(context, accessToken.token, "facebook")
-                    }
-                })
-                val params = Bundle()
-                params.putString("fields", "email,id,name,gender, birthday")
-                request.parameters = params
-                request.executeAsync()
-            }
-
-            override fun onCancel() {
-
-            }
-
-            override fun onError(error: FacebookException?) {
-                // Drops any Facebook session left by the failed attempt, so a retry starts without
-                // a current token.
-                if (AccessToken.getCurrentAccessToken() != null) {
-                    LoginManager.getInstance().logOut()
-                }
-                // A missing connection is reported as a warning; any other failure is reported as
-                // an error.
-                if (!view.isNetworkAvailable()) {
-                    view.showMessage(R.string.internetAvailabilityError, ToastMessageType.WARNING)
-                } else {
-                    view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
-                }
-            }
-        })
+        LoginManager.getInstance().registerCallback(facebookManager, FacebookLoginCallback(this, context))
     }
 
     /**
