@@ -159,11 +159,11 @@ class ProfileCompleteActivity : BaseActivity(), ProfileCompleteView, TextWatcher
         if(presenter?.userData?.cellNo == null){
             if(presenter?.isPhoneNumberCorrect(phoneNumber)!!){
                 val request =  EditProfileRequest()
-                request.setPhoneNo(etPhoneNumber.text.toString())
+                request.phoneNo = etPhoneNumber.text.toString()
                 presenter?.updateProfile(this, request)
             }
         }else{
-            presenter?.userData?.setPhoneNumberVerification(1)
+            presenter?.userData?.phoneNumberVerification = 1
             SharedPreferenceUtils.saveUserSession(this, presenter?.userData!!)
         }
     }

@@ -111,4 +111,33 @@ class ProfileCompletePresenter(var view: ProfileCompleteView): BasePresenter(){
                 })
     }
 
+    /**
+     * Asks the server to send a one-time code to cellNo; SendOtpCallback reports the outcome.
+     */
+    fun requestSendOTP(context: Context, token: String, cellNo: String, network: String) {
+        view.showProgress()
+        if (RestClientV1.instance == null) {
+            RestClientV1.instance = RestClientV1(context)
+        }
+        (RestClientV1.instance!!.accountServices.sendOTP(token, cellNo, network) as Call<ApiResponse<Any?>>)
+                .enqueue(SendOtpCallback(this, SendOtpTypeToken().type))
+    }
+
+    /**
+     * Sends the code typed for cellNo; OtpVerifyCallback reports the outcome.
+     */
+    fun requestOTPVerify(context: Context, token: String, otp: String, cellNo: String) {
+        view.showProgress()
+        if (RestClientV1.instance == null) {
+            RestClientV1.instance = RestClientV1(context)
+        }
+        (RestClientV1.instance!!.accountServices.verifyOTP(token, cellNo, otp) as Call<ApiResponse<Any?>>)
+                .enqueue(OtpVerifyCallback(this, OtpVerifyTypeToken().type))
+    }
+
+    fun sendVerificationCodeRequest(context: Context, cellNo: String, network: String) =
+            requestSendOTP(context, "bearer ${userData.token}", cellNo, network)
+
+    fun verifyOtpRequest(context: Context, cellNo: String, code1: String, code2: String, code3: String, code4: String) =
+            requestOTPVerify(context, "bearer ${userData.token}", "$code1$code2$code3$code4", cellNo)
 }
