@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.registration.RegistrationActivity
 import com.brilenix.arzepak.activities.registration.RegistrationFormType
+import com.brilenix.arzepak.activities.registration.RequestCheckEmailCallback
 import com.brilenix.arzepak.customUI.AEditText
 import com.brilenix.arzepak.model.ApiResponse
 import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.google.gson.reflect.TypeToken
 import retrofit2.Call
-import retrofit2.Response
 import java.lang.reflect.Type
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -31,7 +31,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 // Back navigation checks the layouts in this order, and the first visible one
                 // picks the step to return to. If no listed layout is visible, the activity
                 // handles back itself.
-                if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutEmail).visibility == AEditText.VISIBLE) {
+                if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutEmail).visibility == View.VISIBLE) {
                     (capture as RegistrationActivity).viewToVisible(RegistrationFormType.NAME)
                 } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutPhone).visibility == LinearLayout.VISIBLE) {
                     (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
@@ -42,7 +42,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAbout).visibility == LinearLayout.VISIBLE) {
                     (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
                 } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAgency).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.ABOUT_TYPE)
+                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.ABOUT)
                 } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutVerifications).visibility == LinearLayout.VISIBLE) {
                     (capture as RegistrationActivity).viewToVisible(RegistrationFormType.PHONE_NUMBER)
                 }else {
@@ -140,31 +140,31 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                         val type: Type = object : TypeToken<ApiResponse<Any>>() {}.type
                         // Every outcome hides the progress shown above before handing the result
                         // to the presenter.
-                        val checkEmailCallback = object : RegistrationCheckEmailCallback(it, type) {
-                            override fun onResponseRegistrationSuccess(
-                                call: Call<ApiResponse<Any>>,
-                                response: Response<ApiResponse<Any>>
+                        val checkEmailCallback = object : RequestCheckEmailCallback(it, type) {
+                            override fun onSuccess(
+                                response: ApiResponse<Any?>,
+                                code: Int
                             ) {
                                 it.view.hideProgress()
-                                it.responseOnCheckEmail(response.body()?.Data, email)
+                                it.responseOnCheckEmail(response.data, email)
                             }
 
-                            override fun onResponseRegistrationFailed(
-                                call: Call<ApiResponse<Any>>,
-                                response: Response<ApiResponse<Any>>
+                            override fun onError(
+                                response: ApiResponse<Any?>,
+                                code: Int
                             ) {
                                 it.view.hideProgress()
-                                it.checkEmailError(response.code())
+                                it.checkEmailError(code)
                             }
 
-                            override fun onFailedRegistrationFailed(call: Call<ApiResponse<Any>>, t: Throwable) {
+                            override fun onFail(call: Call<ApiResponse<Any?>>, t: Throwable) {
                                 it.view.hideProgress()
                                 it.failCheckEmail(t)
                             }
                         }
                         // The call is asynchronous, so any move to the next step happens in the
                         // presenter's handlers, not here.
-                        call.enqueue(checkEmailCallback)
+                        (call as Call<ApiResponse<Any?>>).enqueue(checkEmailCallback)
                     }
 
                 }

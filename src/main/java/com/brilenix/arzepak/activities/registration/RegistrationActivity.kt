@@ -580,6 +580,10 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
         }
     }
 
+    override fun otpVerified() {
+        viewToVisible(RegistrationFormType.ABOUT)
+    }
+
     override fun emailExist(exists: Boolean) {
         // The wizard moves to the password step only when true is reported. On false, the email
         // step stays visible.

@@ -4,5 +4,5 @@ package com.brilenix.arzepak.activities.registration
  * Plain constants with no payload; reordering them changes each ordinal().
  */
 enum class RegistrationFormType {
-    NAME , EMAIL , VERIFICATION , PASSWORD , PHONE_NUMBER , GENDER , ABOUT_TYPE , AGENCY_NAME
+    NAME , EMAIL , VERIFICATIONS , PASSWORD , PHONE_NUMBER , GENDER , ABOUT , AGENCY_NAME
 }

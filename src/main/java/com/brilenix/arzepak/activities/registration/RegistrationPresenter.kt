@@ -25,7 +25,7 @@ class RegistrationPresenter(var view : RegistrationViewInterface){
         if (RestClientV1.instance == null) {
             RestClientV1.instance = RestClientV1(context)
         }
-        val call = RestClientV1.instance!!.accountServices!!.registerUser(registrationRequest)
+        val call = RestClientV1.instance!!.accountServices.registerUser(registrationRequest) as Call<ApiResponse<User?>>
         // An anonymous TypeToken keeps the generic ApiResponse<User?> type at runtime, which
         // erasure would otherwise drop, so Gson can parse the body.
         val type = object : TypeToken<ApiResponse<User?>?>() {}.type
@@ -60,7 +60,7 @@ class RegistrationPresenter(var view : RegistrationViewInterface){
                 }
             }
 
-            override fun onFail(call: Call<ApiResponse<User?>?>, t: Throwable) {
+            override fun onFail(call: Call<ApiResponse<User?>>, t: Throwable) {
                 view.hideProgress()
                 view.showMessage(R.string.something_wrong_msg , ToastMessageType.ERROR)
             }
@@ -73,4 +73,59 @@ class RegistrationPresenter(var view : RegistrationViewInterface){
 
     }
 
+    /**
+     * Asks the server whether the email can be registered; RequestCheckEmailCallback reports back.
+     */
+    fun emailCheckExist(email: String) {
+        view.showProgress()
+        (RestClientV1.getInstance(view as Context).accountServices.checkEmail(email) as Call<ApiResponse<Any?>>)
+            .enqueue(RequestCheckEmailCallback(this, RequestCheckEmailType().type))
+    }
+
+    fun responseOnCheckEmail(data: Any?, email: String) {
+        view.emailExist(true)
+    }
+
+    fun checkEmailError(code: Int) {
+        view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
+    }
+
+    fun failCheckEmail(t: Throwable) {
+        view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
+    }
+
+    /**
+     * Sends the code typed for mobileNumber; a verified number moves the wizard on.
+     */
+    fun verifyOtp(mobileNumber: String, otp: String) {
+        view.showProgress()
+        val context = view as Context
+        (RestClientV1.getInstance(context).accountServices
+            .verifyOTP("bearer ${SharedPreferenceUtils.getUserSession(context)?.token}", mobileNumber, otp) as Call<ApiResponse<Any?>>)
+            .enqueue(object : APICallBack<Any?>(RequestCheckEmailType().type) {
+                override fun onSuccess(response: ApiResponse<Any?>, code: Int) {
+                    view.hideProgress()
+                    if (response.status == true) {
+                        view.otpVerified()
+                    } else {
+                        view.showMessage(response.message.toString(), ToastMessageType.WARNING)
+                    }
+                }
+
+                override fun onError(response: ApiResponse<Any?>, code: Int) {
+                    view.hideProgress()
+                    response.errors?.get(0)?.message?.let { view.showMessage(it, ToastMessageType.ERROR) }
+                }
+
+                override fun onFail(call: Call<ApiResponse<Any?>>, t: Throwable) {
+                    view.hideProgress()
+                    view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
+                }
+
+                override fun onInternetError() {
+                    view.hideProgress()
+                    view.showMessage(R.string.internetAvailabilityError, ToastMessageType.WARNING)
+                }
+            })
+    }
 }

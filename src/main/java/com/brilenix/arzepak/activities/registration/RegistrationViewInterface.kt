@@ -8,4 +8,5 @@ interface RegistrationViewInterface : BaseView {
      * Called only with true, from RequestCheckEmailCallback on a true status.
      */
     fun emailExist( exist: Boolean)
+    fun otpVerified()
 }

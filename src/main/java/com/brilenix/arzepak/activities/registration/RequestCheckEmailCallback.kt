@@ -13,7 +13,7 @@ import retrofit2.Call
  * type should describe ApiResponse<Any?>, for example RequestCheckEmailType().type, so the generic
  * body parses.
  */
-class RequestCheckEmailCallback( private val presenter: RegistrationPresenter , type: Type) : APICallBack<Any?>(type) {
+open class RequestCheckEmailCallback( private val presenter: RegistrationPresenter , type: Type) : APICallBack<Any?>(type) {
     override fun onSuccess( response: ApiResponse<Any?>, code: Int) {
         presenter.view.hideProgress()
         // emailExist is only ever called with true; a false or null status shows the server
@@ -37,7 +37,7 @@ class RequestCheckEmailCallback( private val presenter: RegistrationPresenter , 
         }
     }
 
-    override fun onFail( call: Call<ApiResponse<Any?>?>, t: Throwable) {
+    override fun onFail( call: Call<ApiResponse<Any?>>, t: Throwable) {
         presenter.view.hideProgress()
         presenter.view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
     }

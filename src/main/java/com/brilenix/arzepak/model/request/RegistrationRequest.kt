@@ -34,4 +34,6 @@ class RegistrationRequest {
     var loginSource = "web"
     @SerializedName("agency_name")
     var agencyName = ""
+    @SerializedName("network")
+    var phoneNetwork: String? = null
 }
