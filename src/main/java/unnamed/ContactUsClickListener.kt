@@ -31,9 +31,9 @@ class ContactUsClickListener(val id: Int, val activity: Any) : View.OnClickListe
                         // Nothing is read or sent when validation fails. The three fields are read
                         // only after it passes.
                         if ((activity as ContactUsActivity).validateForm()) {
-                            fullName = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etName).getEditField().text.toString()
-                            val email = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etEmail).getEditField().text.toString()
-                            val message = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etMessage).getEditField().text.toString()
+                            fullName = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etName).editField.text.toString()
+                            val email = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etEmail).editField.text.toString()
+                            val message = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etMessage).editField.text.toString()
                             (activity as ContactUsActivity).showProgress()
                             // The shared client is created on first use, with this activity as its
                             // argument.
@@ -82,5 +82,13 @@ class ContactUsClickListener(val id: Int, val activity: Any) : View.OnClickListe
             }
 
         }
+    }
+
+    companion object {
+        const val CLICK_FACEBOOK = 0
+        const val CLICK_INSTAGRAM = 1
+        const val CLICK_TWITTER = 2
+        const val CLICK_SUBMIT = 3
+        const val CLICK_SIDEMENU = 4
     }
 }

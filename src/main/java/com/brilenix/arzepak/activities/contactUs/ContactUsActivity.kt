@@ -11,6 +11,7 @@ import com.brilenix.arzepak.customUI.IconView
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.EventLogger
 import com.facebook.appevents.AppEventsLogger
+import unnamed.ContactUsClickListener
 import java.util.regex.Pattern
 
 class ContactUsActivity : BaseDrawerActivity() {
@@ -52,21 +53,21 @@ class ContactUsActivity : BaseDrawerActivity() {
             )
         }
 
-        findViewById<CardView>(R.id.btnFacebook).setOnClickListener(ContactUsClickListener.CLICK_FACEBOOK)
-        findViewById<CardView>(R.id.btnInstagram).setOnClickListener(ContactUsClickListener.CLICK_INSTAGRAM)
-        findViewById<CardView>(R.id.btnTwitter).setOnClickListener(ContactUsClickListener.CLICK_TWITTER)
+        findViewById<CardView>(R.id.btnFacebook).setOnClickListener(ContactUsClickListener(ContactUsClickListener.CLICK_FACEBOOK, this))
+        findViewById<CardView>(R.id.btnInstagram).setOnClickListener(ContactUsClickListener(ContactUsClickListener.CLICK_INSTAGRAM, this))
+        findViewById<CardView>(R.id.btnTwitter).setOnClickListener(ContactUsClickListener(ContactUsClickListener.CLICK_TWITTER, this))
         // Submit goes through validateForm first, so CLICK_SUBMIT runs only with a name, a
         // matching email and a message.
         findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
             if (validateForm()) {
-                ContactUsClickListener.CLICK_SUBMIT.onClick(it)
+                ContactUsClickListener(ContactUsClickListener.CLICK_SUBMIT, this).onClick(it)
             }
         }
-        findViewById<IconView>(R.id.btnSideMenuToggle).setOnClickListener(ContactUsClickListener.CLICK_SIDEMENU)
+        findViewById<IconView>(R.id.btnSideMenuToggle).setOnClickListener(ContactUsClickListener(ContactUsClickListener.CLICK_SIDEMENU, this))
     }
 
     // Checks the fields in order and shows the first error found
-    private fun validateForm(): Boolean {
+    fun validateForm(): Boolean {
         var isValid = false
         if (findViewById<AEditField>(R.id.etName).editField.text.isNullOrEmpty()) {
             findViewById<AEditField>(R.id.etName).showErrorMsg(R.string.error_msg_empty_name)

@@ -14,6 +14,7 @@ import com.brilenix.arzepak.adapter.onBoarding.AdapterOnBoardingViewPager
 import com.brilenix.arzepak.adapter.onBoarding.MediaTypes
 import com.brilenix.arzepak.model.onBoarding.OnBoardingModel
 import kotlinx.android.synthetic.main.activity_on_boarding.*
+import unnamed.OnBoardClickListener
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 

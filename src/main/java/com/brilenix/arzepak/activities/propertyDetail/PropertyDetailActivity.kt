@@ -47,7 +47,7 @@ import java.io.Serializable
 import java.util.regex.Pattern
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import unnamed.PropertyDetailClickListener
-import unnamed.SmsEmailClickListener
+import unnamed.NoOpClickListener
 
 class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickListener<Attachment> {
     /**
@@ -149,8 +149,8 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
 
         findViewById<View>(R.id.btnShare).setOnClickListener(PropertyDetailClickListener(1, this))
         findViewById<View>(R.id.btnCall).setOnClickListener(PropertyDetailClickListener(2, this))
-        findViewById<View>(R.id.btnSms).setOnClickListener(SmsEmailClickListener.sms)
-        findViewById<View>(R.id.btnEmail).setOnClickListener(SmsEmailClickListener.email)
+        findViewById<View>(R.id.btnSms).setOnClickListener(NoOpClickListener.ZERO)
+        findViewById<View>(R.id.btnEmail).setOnClickListener(NoOpClickListener.ONE)
         findViewById<View>(R.id.mapPropertyDetail).setOnClickListener(PropertyDetailClickListener(3, this))
         findViewById<View>(R.id.videoPropertyDetail).setOnClickListener(PropertyDetailClickListener(4, this))
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
