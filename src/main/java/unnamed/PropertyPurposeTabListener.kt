@@ -37,7 +37,7 @@ class PropertyPurposeTabListener(
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnSell).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnSellImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnSellTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
-                (capture as AddPropertyFragmentStep1).requestObject.setPurpose("sale")
+                (capture as AddPropertyFragmentStep1).requestObject.purpose = "sale"
             }
 
             else -> {
@@ -47,7 +47,7 @@ class PropertyPurposeTabListener(
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnRent).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnRentImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnRentTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
-                (capture as AddPropertyFragmentStep1).requestObject.setPurpose("rent")
+                (capture as AddPropertyFragmentStep1).requestObject.purpose = "rent"
             }
         }
     }

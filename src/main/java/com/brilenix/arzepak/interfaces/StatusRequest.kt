@@ -4,9 +4,9 @@ import com.brilenix.arzepak.model.addProperty.RequestAddProperty
 
 interface StatusRequest {
     /**
-     * Both directions allow a null RequestAddProperty, so implementers must handle null.
+     * A step may return null; the model it is given is never null.
      */
     fun requestStatusUpdate(): RequestAddProperty?
-    fun updateRequestStatus(requestAddProperty: RequestAddProperty?)
+    fun updateRequestStatus(requestAddProperty: RequestAddProperty)
     fun validateSelf(): Boolean
 }

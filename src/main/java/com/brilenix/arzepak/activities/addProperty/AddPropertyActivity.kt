@@ -36,7 +36,6 @@ import kotlinx.android.synthetic.main.activity_add_property.*
 import unnamed.AddPropertyClickListener
 import unnamed.AddPropertyDialogClickListener
 import unnamed.AddPropertyDialogClickListener2
-import unnamed.AddPropertyLoginDialogClickListener
 
 // implements add property view interface and view page change listener  interface
 class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageChangeListener {
@@ -236,7 +235,7 @@ class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageCha
 
                         val type = object : TypeToken<ApiResponse<LimitCheck>>() {
                         }.type
-                        call.enqueue(AddPropertyLimitCallback(presenter, type))
+                        call.enqueue(LimitCheckCallback(presenter, type))
                     }
                 }
             }
@@ -359,8 +358,8 @@ class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageCha
                     R.drawable.ic_login,
                     "Login",
                     "Not now",
-                    AddPropertyLoginDialogClickListener(0, this),
-                    AddPropertyLoginDialogClickListener(1, this), true)
+                    AddPropertyDialogClickListener(2, this),
+                    AddPropertyDialogClickListener(0, this), true)
         } else if (userSession.phoneNumberVerification == 0) {
             Dialog.showTwoButtonDialog(this,
                 "Phone number Verification ",
@@ -387,9 +386,9 @@ class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageCha
         // Only steps 0 to 2 write their fields into the presenter's model. Page 3 only displays
         // the model and has nothing to contribute.
         when (index) {
-            0 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate(), index)
-            1 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate(), index)
-            2 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate(), index)
+            0 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate()!!, index)
+            1 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate()!!, index)
+            2 -> presenter!!.updateRequestModelFromFragment(vpAdapter!!.statusRequest!![index].requestStatusUpdate()!!, index)
         }
 
         // Moving backwards is never blocked, so a half-filled step can always be left via Previous

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -38,14 +38,14 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
         val onlineItemList: MutableList<MediaAttachmentsItem> = mutableListOf()
         if (!requestModel.mediaAttachments.isNullOrEmpty()) {
             requestModel.mediaAttachments?.forEach {
-                if (it.isOnline) onlineItemList.add(it)
+                if (it.isOnline()) onlineItemList.add(it)
             }
         }
         requestModel.mediaAttachments = onlineItemList
         view.showProgress()
         val type = object : TypeToken<ApiResponse<Any>>() {}.type
-        val callBack = object : APICallBack<Any?>(type) {
-            override fun onSuccess(response: ApiResponse<Any?>, resultCode: Int) {
+        val callBack = object : APICallBack<Any>(type) {
+            override fun onSuccess(response: ApiResponse<Any>, resultCode: Int) {
                 view.hideProgress()
                 if (requestModel.uuid == null) {
                     view.showMessage("Property added", ToastMessageType.SUCCESS)
@@ -55,7 +55,7 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                 }
             }
 
-            override fun onError(error: ApiResponse<Any?>, resultCode: Int) {
+            override fun onError(error: ApiResponse<Any>, resultCode: Int) {
                 view.hideProgress()
                 // An empty errors list throws here instead of falling back to the top-level
                 // message; if both messages are null, the !! below throws.
@@ -64,7 +64,7 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                 view.showMessage(errorMessage!!, ToastMessageType.ERROR)
             }
 
-            override fun onFail(call: Call<ApiResponse<Any?>?>, t: Throwable) {
+            override fun onFail(call: Call<ApiResponse<Any>>, t: Throwable) {
                 view.hideProgress()
                 view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
             }
@@ -139,7 +139,7 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
             // overwrite earlier ones.
             var mediaItemPos = -1
             requestModel.mediaAttachments.forEachIndexed { index, mediaAttachmentsItem ->
-                if (mediaAttachmentsItem.status == 0 && !mediaAttachmentsItem.isOnline) {
+                if (mediaAttachmentsItem.status == 0 && !mediaAttachmentsItem.isOnline()) {
                     mediaItemPos = index
                 }
             }
@@ -148,7 +148,7 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
             } else {
                 val file = File(requestModel.mediaAttachments[mediaItemPos].localPath!!)
                 val reqFile: RequestBody = RequestBody.create(
-                    MediaType.parse("image/" + file.name.substring(file.name.lastIndexOf('.') + 1)),
+                    ("image/" + file.name.substring(file.name.lastIndexOf('.') + 1)).toMediaTypeOrNull(),
                     file
                 )
                 val fileData = MultipartBody.Part.createFormData("media_file", file.name, reqFile)
@@ -156,23 +156,23 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                 if (FileClientV1.instance == null) {
                     FileClientV1.instance = FileClientV1(context)
                 }
-                val call: Call<ApiResponse<MediaFile?>?> = FileClientV1.instance!!
+                val call: Call<ApiResponse<MediaFile>?> = FileClientV1.instance!!
                     .fileServicesV1!!
                     .uploadImage(
                         SharedPreferenceUtils.getUserSession(context)!!.token ?: "",
                         fileData
-                    )
-                val type = object : TypeToken<ApiResponse<MediaFile?>?>() {}.type
-                call.enqueue(object : APICallBack<MediaFile?>(type) {
+                    )!!
+                val type = object : TypeToken<ApiResponse<MediaFile>>() {}.type
+                (call as Call<ApiResponse<MediaFile>>).enqueue(object : APICallBack<MediaFile>(type) {
 
-                    override fun onSuccess(response: ApiResponse<MediaFile?>, resultCode: Int) {
+                    override fun onSuccess(response: ApiResponse<MediaFile>, resultCode: Int) {
                         // When status is not true, the item stays at status 0 and is picked again
                         // on the next pass.
                         if (response.status == true) {
                             requestModel.mediaAttachments[mediaItemPos].uuid =
                                 response.data?.fileId
                             // Only the item at index 0 is marked as main.
-                            requestModel.mediaAttachments[mediaItemPos].main =
+                            requestModel.mediaAttachments[mediaItemPos].isMain =
                                 if (mediaItemPos == 0) 1 else 0
                             requestModel.mediaAttachments[mediaItemPos].status = 1
                             requestModel.mediaAttachments[mediaItemPos].imagePath =
@@ -190,13 +190,13 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                         uploadMedia(context)
                     }
 
-                    override fun onError(error: ApiResponse<MediaFile?>, resultCode: Int) {
+                    override fun onError(error: ApiResponse<MediaFile>, resultCode: Int) {
                         requestModel.mediaAttachments[mediaItemPos].status = -1
                         view.hideProgress()
                         uploadMedia(context)
                     }
 
-                    override fun onFail(call: Call<ApiResponse<MediaFile?>?>, t: Throwable) {
+                    override fun onFail(call: Call<ApiResponse<MediaFile>>, t: Throwable) {
                         requestModel.mediaAttachments[mediaItemPos].status = -1
                         view.hideProgress()
                         uploadMedia(context)

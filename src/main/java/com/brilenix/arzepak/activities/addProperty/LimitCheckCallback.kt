@@ -16,20 +16,20 @@ import retrofit2.Call
 class LimitCheckCallback(
     private val presenter: AddPropertyPresenter,
     type: Type
-) : APICallBack<LimitCheck?>(
+) : APICallBack<LimitCheck>(
     type
 ) {
-    override fun onSuccess(response: ApiResponse<LimitCheck?>, resultCode: Int) {
+    override fun onSuccess(response: ApiResponse<LimitCheck>, resultCode: Int) {
         // A null data or data.status throws here.
         if (!response.data?.status!!) {
             presenter.view.onCheckLimit(response.message ?: "", response.status!!)
         }
     }
 
-    override fun onError(error: ApiResponse<LimitCheck?>, resultCode: Int) {
+    override fun onError(error: ApiResponse<LimitCheck>, resultCode: Int) {
     }
 
-    override fun onFail(call: Call<ApiResponse<LimitCheck?>?>, t: Throwable) {
+    override fun onFail(call: Call<ApiResponse<LimitCheck>>, t: Throwable) {
     }
 
     override fun onInternetError() {

@@ -64,9 +64,8 @@ class AddPropertyFragmentStep1 : BaseFragment(), BaseFragmentView, StatusRequest
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
+        container: ViewGroup?
+    ): View {
         return inflater.inflate(R.layout.layout_add_property_step_1, container, false)
     }
 

@@ -18,7 +18,6 @@ import android.widget.Spinner
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.addProperty.PropertyTypeSelected
@@ -32,20 +31,17 @@ import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.interfaces.StatusRequest
 import com.brilenix.arzepak.localDataHandler.CompletionListener
-import com.brilenix.arzepak.localDataHandler.apiControlers.ConfigDataBase_Impl
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.localDataHandler.dao.AmenityDao
-import com.brilenix.arzepak.localDataHandler.dao.AmenityDao_Impl
 import com.brilenix.arzepak.localDataHandler.dao.AreaUnitDao
-import com.brilenix.arzepak.localDataHandler.dao.AreaUnitDao_Impl
 import com.brilenix.arzepak.localDataHandler.dao.CountryStateCityDao
-import com.brilenix.arzepak.localDataHandler.dao.CountryStateCityDao_Impl
 import com.brilenix.arzepak.model.addProperty.PropertyOption
 import com.brilenix.arzepak.model.addProperty.PropertyOptions
 import com.brilenix.arzepak.model.addProperty.RequestAddProperty
 import com.brilenix.arzepak.model.config.Amenity
 import com.brilenix.arzepak.model.config.AreaUnit
 import com.brilenix.arzepak.model.config.City
+import com.brilenix.arzepak.utils.AppUtils
 import com.brilenix.arzepak.utils.Parser
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.brilenix.arzepak.utils.Utility
@@ -135,7 +131,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                         this.requestObject.lat = latLng?.latitude ?: 0.0
                         this.requestObject.lng = latLng?.longitude ?: 0.0
                         this.requireView().findViewById<AEditField>(R.id.etPropertyLocation)
-                            .getEditField().setText(addressName)
+                            .editField.setText(addressName)
                     }
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -146,14 +142,14 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
             val city = SelectCityActivity.getActivityResult(requestCode, resultCode, data)
             if (city != null) {
                 requestObject.cityId = city.id!!
-                this.requireView().findViewById<AEditField>(R.id.selectCity).getEditField()
+                this.requireView().findViewById<AEditField>(R.id.selectCity).editField
                     .setText(city.name)
             }
 
         } else if (requestCode == 311 && resultCode == Activity.RESULT_OK) {
             // amenities is null when the result carries no selection extra. In that case the
             // adapter keeps its current list.
-            val amenities: List<Amenity>? = if ((requestCode == 311) && (resultCode == Activity.RESULT_OK) && (data != null) && (data.extras != null) && data.extras!!.containsKey(
+            val amenities: MutableList<Amenity>? = if ((requestCode == 311) && (resultCode == Activity.RESULT_OK) && (data != null) && (data.extras != null) && data.extras!!.containsKey(
                     "com.arzepak.selected_amenities"
                 )
             ) (data.extras!!.getSerializable(
@@ -175,9 +171,9 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         requireView().findViewById<ATextView>(R.id.btnFurnishedNo).performClick()
         // The location text can't be typed in. It is filled only by the picker result or by
         // updateRequestStatus.
-        this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).getEditField()
+        this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).editField
             .setEnabled(false)
-        requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).getEditField()
+        requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).editField
             .addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
@@ -253,7 +249,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                     if (viewId == 1) {
 
                         Log.e(AddPropertyFragmentStep2::class.java.simpleName, selectedPropertyType.name)
-                        val selectedAmenities: List<Amenity> =
+                        val selectedAmenities: MutableList<Amenity> =
                             amenitiesAdapter?.amenities ?: ArrayList<Amenity>()
                         val bundle = Bundle()
                         bundle.putSerializable(
@@ -293,21 +289,11 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(applicationContext, null)
         }
-        val db = DataClient.instance!!.db as ConfigDataBase_Impl
-        // The DAO is created lazily once and cached on the database instance
-        val areaUnitDao: AreaUnitDao = if (db._areaUnitDao != null) {
-            db._areaUnitDao
-        } else {
-            synchronized(db) {
-                if (db._areaUnitDao == null) {
-                    db._areaUnitDao = AreaUnitDao_Impl(db)
-                }
-                db._areaUnitDao
-            }
-        }
+        val db = DataClient.instance!!.db
+        val areaUnitDao: AreaUnitDao = db.areaUnitDao()
         // The callback fills the spinner's list. Until it arrives the adapter is empty and
         // areaUnitId keeps its earlier value.
-        areaUnitDao.getAll(object : CompletionListener {
+        areaUnitDao.getAll(object : CompletionListener<Any?> {
             override fun onSuccess(value: Any?) {
                 var areaUnits = value as List<AreaUnit>
                 if (areaUnits.isNotEmpty()) {
@@ -321,7 +307,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
             }
 
             override fun onFailure(error: Exception) {
-                ViewGroupUtilsApi14.onFailure(error)
+                AppUtils.onFailure(error)
             }
         })
 
@@ -407,7 +393,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
 
     }
 
-    private fun startPlacePicker() {
+    fun startPlacePicker() {
         if (checkAlive()) {
             this.startActivityForResult(Intent(activity!!, LocationPickerActivity::class.java), 111)
         }
@@ -419,12 +405,12 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
      */
     override fun requestStatusUpdate(): RequestAddProperty {
         this.requestObject.title =
-            (this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).getEditField()
+            (this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).editField
                 .getText().toString())
 
 
         val price =
-            this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).getEditField()
+            this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).editField
                 .getText().toString()
 
         val priceLong = try {
@@ -435,7 +421,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         this.requestObject.price = priceLong
 
         val landArea =
-            this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).getEditField()
+            this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).editField
                 .getText().toString()
 
         val landAreaDouble = try {
@@ -448,7 +434,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         // The location name is re-read from the field, overwriting the value set by the picker
         // result with the field's current text.
         requestObject.locationName =
-            this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).getEditField()
+            this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).editField
                 .getText().toString()
 
         val description = this.requireView().findViewById<AEditText>(R.id.etPropertyDescription)
@@ -522,44 +508,35 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
      */
     override fun updateRequestStatus(requestAddProperty: RequestAddProperty) {
         this.requestObject = requestAddProperty
-        this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).getEditField()
+        this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).editField
             .setText(requestAddProperty.title)
-        this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).getEditField()
+        this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).editField
             .setText(requestAddProperty.price.toString())
-        this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).getEditField()
+        this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).editField
             .setText(requestAddProperty.landArea.toString())
 
         val cityContext = context!!
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(cityContext, null)
         }
-        val cityDb = DataClient.instance!!.db as ConfigDataBase_Impl
-        val countryStateCityDao: CountryStateCityDao = if (cityDb._countryStateCityDao != null) {
-            cityDb._countryStateCityDao
-        } else {
-            synchronized(cityDb) {
-                if (cityDb._countryStateCityDao == null) {
-                    cityDb._countryStateCityDao = CountryStateCityDao_Impl(cityDb)
-                }
-                cityDb._countryStateCityDao
-            }
-        }
+        val cityDb = DataClient.instance!!.db
+        val countryStateCityDao: CountryStateCityDao = cityDb.countryStateCityDao()
         countryStateCityDao
-            .getCity(requestAddProperty.cityId, object : CompletionListener {
+            .getCity(requestAddProperty.cityId, object : CompletionListener<Any?> {
                 override fun onSuccess(value: Any?) {
                     val city = value as City?
                     city?.let {
-                        requireView().findViewById<AEditField>(R.id.selectCity).getEditField()
+                        requireView().findViewById<AEditField>(R.id.selectCity).editField
                             .setText(it.name)
                     }
 
                 }
 
                 override fun onFailure(error: Exception) {
-                    ViewGroupUtilsApi14.onFailure(error)
+                    AppUtils.onFailure(error)
                 }
             })
-        this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).getEditField()
+        this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).editField
             .setText(requestAddProperty.locationName)
         this.requireView().findViewById<AEditText>(R.id.etPropertyDescription)
             .setText(requestAddProperty.description)
@@ -576,21 +553,12 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(amenityContext, null)
         }
-        val amenityDb = DataClient.instance!!.db as ConfigDataBase_Impl
-        val amenityDao: AmenityDao = if (amenityDb._amenityDao != null) {
-            amenityDb._amenityDao
-        } else {
-            synchronized(amenityDb) {
-                if (amenityDb._amenityDao == null) {
-                    amenityDb._amenityDao = AmenityDao_Impl(amenityDb)
-                }
-                amenityDb._amenityDao
-            }
-        }
+        val amenityDb = DataClient.instance!!.db
+        val amenityDao: AmenityDao = amenityDb.amenityDao()
         amenityDao
             .getAmenity(
                 requestAddProperty.amenities,
-                object : CompletionListener {
+                object : CompletionListener<Any?> {
                     override fun onSuccess(value: Any?) {
                         var amenities = value as List<Amenity>
                         val adapter = amenitiesAdapter!!
@@ -601,7 +569,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                     }
 
                     override fun onFailure(error: Exception) {
-                        ViewGroupUtilsApi14.onFailure(error)
+                        AppUtils.onFailure(error)
                     }
                 })
 
@@ -609,19 +577,10 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         if (DataClient.instance == null) {
             DataClient.instance = DataClient(areaUnitContext, null)
         }
-        val areaUnitDb = DataClient.instance!!.db as ConfigDataBase_Impl
-        val areaUnitDao: AreaUnitDao = if (areaUnitDb._areaUnitDao != null) {
-            areaUnitDb._areaUnitDao
-        } else {
-            synchronized(areaUnitDb) {
-                if (areaUnitDb._areaUnitDao == null) {
-                    areaUnitDb._areaUnitDao = AreaUnitDao_Impl(areaUnitDb)
-                }
-                areaUnitDb._areaUnitDao
-            }
-        }
+        val areaUnitDb = DataClient.instance!!.db
+        val areaUnitDao: AreaUnitDao = areaUnitDb.areaUnitDao()
         areaUnitDao
-            .getAreaUnit(requestAddProperty.areaUnitId, object : CompletionListener {
+            .getAreaUnit(requestAddProperty.areaUnitId, object : CompletionListener<Any?> {
                 override fun onSuccess(value: Any?) {
                     val areaUnit = value as AreaUnit?
                     val areaUnitAdapterNow = areaUnitAdapter
@@ -643,7 +602,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                             val previousLandCoverage = try {
                                 this@AddPropertyFragmentStep2.requireView()
                                     .findViewById<CustomEditField>(R.id.etPropertyLandArea)
-                                    .getEditField().text.toString().toDouble()
+                                    .editField.text.toString().toDouble()
                             } catch (ex: Exception) {
                                 0.0
                             }
@@ -654,21 +613,12 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                                 if (DataClient.instance == null) {
                                     DataClient.instance = DataClient(unitContext, null)
                                 }
-                                val unitDb = DataClient.instance!!.db as ConfigDataBase_Impl
-                                val unitDao: AreaUnitDao = if (unitDb._areaUnitDao != null) {
-                                    unitDb._areaUnitDao
-                                } else {
-                                    synchronized(unitDb) {
-                                        if (unitDb._areaUnitDao == null) {
-                                            unitDb._areaUnitDao = AreaUnitDao_Impl(unitDb)
-                                        }
-                                        unitDb._areaUnitDao
-                                    }
-                                }
+                                val unitDb = DataClient.instance!!.db
+                                val unitDao: AreaUnitDao = unitDb.areaUnitDao()
                                 unitDao
                                     .getAreaUnit(
                                         newAreaUnitId,
-                                        object : CompletionListener {
+                                        object : CompletionListener<Any?> {
                                             override fun onSuccess(value: Any?) {
                                                 var convertedValue = 0.0
                                                 var newUnit = value as AreaUnit?
@@ -678,7 +628,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                                                     val currentLandArea = try {
                                                         this@AddPropertyFragmentStep2.requireView()
                                                             .findViewById<CustomEditField>(R.id.etPropertyLandArea)
-                                                            .getEditField().text.toString().toDouble()
+                                                            .editField.text.toString().toDouble()
                                                     } catch (ex: Exception) {
                                                         0.0
                                                     }
@@ -695,14 +645,14 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                                                     // decimals here.
                                                     this@AddPropertyFragmentStep2.requireView()
                                                         .findViewById<CustomEditField>(R.id.etPropertyLandArea)
-                                                        .getEditField()
+                                                        .editField
                                                         .setText(convertedValue.roundToLong().toString())
                                                 }
 
                                             }
 
                                             override fun onFailure(error: Exception) {
-                                                ViewGroupUtilsApi14.onFailure(error)
+                                                AppUtils.onFailure(error)
                                             }
 
                                         })
@@ -722,7 +672,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                 }
 
                 override fun onFailure(error: Exception) {
-                    ViewGroupUtilsApi14.onFailure(error)
+                    AppUtils.onFailure(error)
                 }
             })
 
@@ -745,7 +695,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
     override fun validateSelf(): Boolean {
         var isValidated = true
         val title =
-            this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).getEditField()
+            this.requireView().findViewById<CustomEditField>(R.id.etPropertyName).editField
                 .getText().toString()
         if (title.trim().isEmpty()) {
             isValidated = false
@@ -757,7 +707,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         }
 
         val price =
-            this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).getEditField()
+            this.requireView().findViewById<CustomEditField>(R.id.etPropertyPrice).editField
                 .getText().toString()
         // The price must parse as a whole number above zero. Text such as "1,000" or "1.5" fails
         // to parse, becomes 0, and is rejected.
@@ -776,7 +726,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         }
 
         val landArea =
-            this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).getEditField()
+            this.requireView().findViewById<CustomEditField>(R.id.etPropertyLandArea).editField
                 .getText().toString()
 
         // Area accepts decimals but must be above zero. For example, "0.5" passes and "0" fails.
@@ -806,7 +756,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
             return isValidated
         }
         val propertyLocation =
-            this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).getEditField()
+            this.requireView().findViewById<AEditField>(R.id.etPropertyLocation).editField
                 .getText().toString()
         if (propertyLocation.trim().isEmpty()) {
             isValidated = false

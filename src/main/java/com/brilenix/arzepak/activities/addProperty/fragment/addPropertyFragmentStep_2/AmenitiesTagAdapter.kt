@@ -19,9 +19,9 @@ import com.brilenix.arzepak.model.config.Amenity
 /**
  * Shows amenity tags. When cancelAble is set, it also shows a trailing "Add" or "Add more" row.
  */
-internal class AmenitiesTagAdapter(
+class AmenitiesTagAdapter(
     list: List<Amenity>?,
-    var clickListener: ItemClickListener<Amenity>? = null
+    var clickListener: ItemClickListener<Amenity?>? = null
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -98,9 +98,9 @@ internal class AmenitiesTagAdapter(
             }
 
             holder.itemView.findViewById<ATextView>(R.id.tvTitleAmenity).text =
-                amenities!![position].getLabel()
+                amenities!![position].label
             holder.itemView.findViewById<IconView>(R.id.ivAmenity)
-                .setIcon(amenities!![position].getSlug())
+                .setIcon(amenities!![position].slug)
 
             holder.itemView.findViewById<IconView>(R.id.ivCross).setOnClickListener {
                 // Checks the position again at tap time, since the list may have shrunk after this

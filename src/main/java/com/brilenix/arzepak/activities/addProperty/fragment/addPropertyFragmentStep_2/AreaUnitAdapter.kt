@@ -12,9 +12,9 @@ import com.brilenix.arzepak.model.config.AreaUnit
 /**
  * Spinner adapter that shows each AreaUnit's name in a single text view.
  */
-internal class AreaUnitAdapter : BaseAdapter() {
+class AreaUnitAdapter : BaseAdapter() {
 
-   internal var areaUnits: List<AreaUnit>? = null
+   var areaUnits: List<AreaUnit>? = null
 
     override fun getCount(): Int {
         return if (areaUnits == null) 0

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 
 import java.io.File
 
-class AddMediaAdapter(var click: ItemClickListener<MediaAttachmentsItem>) :
+class AddMediaAdapter(var click: ItemClickListener<MediaAttachmentsItem?>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

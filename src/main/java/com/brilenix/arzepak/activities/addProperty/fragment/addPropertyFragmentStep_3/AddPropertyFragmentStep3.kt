@@ -20,7 +20,6 @@ import com.brilenix.arzepak.model.addProperty.MediaAttachmentsItem
 import com.brilenix.arzepak.model.addProperty.RequestAddProperty
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.ToastMessageType
-import com.brilenix.arzepak.utils.showMessage
 
 import java.util.ArrayList
 import java.util.regex.Matcher
@@ -31,7 +30,7 @@ import java.util.regex.Pattern
  * requestObject, which the host reads through requestStatusUpdate.
  */
 class AddPropertyFragmentStep3 : BaseFragment(), AddPropertyFragmentStep3View,
-    ItemClickListener, StatusRequest {
+    ItemClickListener<Any?>, StatusRequest {
 
 
     var presenter: AddPropertyFragmentStep3Presenter? = null
@@ -40,7 +39,7 @@ class AddPropertyFragmentStep3 : BaseFragment(), AddPropertyFragmentStep3View,
 
     var adapter: AddMediaAdapter? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.layout_add_property_step_3, container, false)
     }

@@ -43,10 +43,10 @@ class AddPropertyFragmentStep3Presenter(view: AddPropertyFragmentStep3View) :
 
             // The media is deleted by uuid, falling back to imagePath, then to an empty string. A
             // null token is sent as an empty string.
-            FileClientV1.instance!!.fileServicesV1!!.deleteMedia(
+            (FileClientV1.instance!!.fileServicesV1!!.deleteMedia(
                 token ?: "",
                 media.uuid ?: media.imagePath ?: ""
-            )
+            ) as Call<ApiResponse<Any>>)
                 .enqueue(object : APICallBack<Any>(object :
                     TypeToken<ApiResponse<Any>?>() {}.type) {
                     // Every outcome is only logged, and the caller is never told whether the
@@ -67,7 +67,7 @@ class AddPropertyFragmentStep3Presenter(view: AddPropertyFragmentStep3View) :
                     override fun onInternetError() {
                     }
 
-                    override fun onFail(call: Call<ApiResponse<Any>?>, t: Throwable) {
+                    override fun onFail(call: Call<ApiResponse<Any>>, t: Throwable) {
 
                         Log.e(TAG, " OnFailure : " + t.message)
 

@@ -67,7 +67,7 @@ class AddPropertyPreviewFragment : BaseFragment(), StatusRequest,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        amenitiesAdapter = AmenitiesTagAdapter(null, null, 2)
+        amenitiesAdapter = AmenitiesTagAdapter(null)
         amenitiesAdapter!!.cancelAble = false
         // Every row's gravity resolves to CENTER, so amenity chips wrap horizontally in centred
         // rows.
