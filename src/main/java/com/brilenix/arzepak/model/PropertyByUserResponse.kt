@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class PropertyByUserResponse {
 
     @SerializedName("data")
-    var data: List<Property>? = null
+    var data: MutableList<Property>? = null
 
     @SerializedName("lastPage")
     var lastPage: Int? = null

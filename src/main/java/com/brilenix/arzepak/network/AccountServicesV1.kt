@@ -236,7 +236,7 @@ interface AccountServicesV1 {
      * flatten=true is fixed in the path and sent on every call.
      */
     @GET("maps?flatten=true")
-    fun getPlotFinderMaps(): Call<ApiResponse<List<CityWisePlots>>>
+    fun getPlotFinderMaps(): Call<ApiResponse<MutableList<CityWisePlots>>>
 
     @GET("property/{slug}")
     fun propertyDetail(

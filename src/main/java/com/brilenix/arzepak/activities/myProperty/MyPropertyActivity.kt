@@ -56,7 +56,7 @@ class MyPropertyActivity :  BaseDrawerActivity(), MyPropertyView, ItemClickListe
 
         rvProperties.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter starts on the empty list, which is filled by updateProperties.
-        adapter = MyPropertyAdapter(list, this, this, false, 8)
+        adapter = MyPropertyAdapter(list, this, this, false)
         rvProperties.adapter = adapter
 
         adapter?.setPlaceHolderData(

@@ -35,7 +35,7 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
     /**
      * The list is copied, so later changes to the caller's list do not reach the adapter.
      */
-    var properties: List<T>? = ArrayList(list)
+    var properties: MutableList<T>? = ArrayList(list)
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding happens only while position < getItemsCount(), which is 0 when properties is
@@ -49,7 +49,7 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
         }
 
         with(holder.itemView) {
-            property.propertyType?.let { findViewById<ATextView>(R.id.tvPropertyTypeTAG).setText(it.name) }
+            property.getPropertyType()?.let { findViewById<ATextView>(R.id.tvPropertyTypeTAG).setText(it.name) }
 
             findViewById<CardView>(R.id.menu).setOnClickListener(object :View.OnClickListener {
                 override fun onClick(view: View) {
@@ -78,7 +78,7 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
                     }
                     // The hidden state is read once, when the menu opens, and decides which of
                     // show or hide is offered.
-                    val hidden = property.isHidden
+                    val hidden = property.isHidden()
                     // The margin is scaled by densityDpi / 160. For example, at 480 dpi it is 480
                     // / 160 * 15 = 45 px.
                     SimpleTooltip.Builder(view.context)
@@ -131,13 +131,13 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
                     )
                 }
 
-                findViewById<ATextView>(R.id.tvPropertyLocation).setText(propertyLocation)
+                findViewById<ATextView>(R.id.tvPropertyLocation).setText(getPropertyLocation())
                 findViewById<ATextView>(R.id.tvPropertyTitle).setText(propertyTitle)
                 findViewById<ATextView>(R.id.tvPropertyPrice).setText("PKR " + Utility.getStringUnits(propertyPrice, false))
 
 
-                if (mediaLinks().isNotEmpty()) {
-                    val imageURL: String? = mediaLinks()[0].thumbnail?.small
+                if (mediaLinks()!!.isNotEmpty()) {
+                    val imageURL: String? = mediaLinks()!![0].thumbnail?.small
                     Glide.with(context)
                             .asBitmap()
                             .load(imageURL)
@@ -180,7 +180,7 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
                 var counter = 1
                 adapter.add(
                     Parser.getLocalizeDimensionString(
-                        land_Area, SharedPreferenceUtils.getSelectedArea(context)?.slug ?:
+                        getLand_Area(), SharedPreferenceUtils.getSelectedArea(context)?.slug ?:
                         "Sq.ft"
                     ), IconView.Icon.AREA)
 

@@ -141,5 +141,18 @@ class MyPropertyPresenter(var view: MyPropertyView) : BasePresenter() {
 
     }
 
+    /**
+     * Deletes one of the user's properties; DeletePropertyCallBack tells the view.
+     */
+    fun requestDeleteProperty(context: Context, uuid: String) {
+        view.showProgress()
+        if (RestClientV1.instance == null) {
+            RestClientV1.instance = RestClientV1(context)
+        }
+        RestClientV1.instance!!.accountServices!!
+            .deleteProperty("bearer ${SharedPreferenceUtils.getUserSession(context)!!.token!!}", uuid)
+            .enqueue(DeletePropertyCallBack(this, DeletePropertyTypeToken().type))
+    }
+
 
 }
