@@ -53,7 +53,7 @@ class AgencyActionListener(
                 val shareInfo = (capture as AgencyActivity).agency!!
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
-                shareIntent.putExtra(Intent.EXTRA_TEXT, shareInfo.shareableText)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareInfo.getShareableText())
                 shareIntent.type = "text/plain"
                 (capture as AgencyActivity).startActivity(Intent.createChooser(shareIntent, "Select app to Share"))
 

@@ -37,7 +37,7 @@ class PropertyDetailClickListener(private val id : Int, private val owner : Any?
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
                 // Sends shareableText as plain text, and a chooser is shown on every share.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, property.shareableText)
+                sendIntent.putExtra(Intent.EXTRA_TEXT, property.getShareableText())
                 sendIntent.type = "text/plain"
                 (owner as PropertyDetailActivity).startActivity(Intent.createChooser(sendIntent, "Select app to Share"))
             }

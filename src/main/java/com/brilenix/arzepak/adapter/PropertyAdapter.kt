@@ -54,7 +54,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
     }
 
     var commonMemoryListDelegate: CommonMemoryListDelegate<T>? = null
-    var properties: List<T>? = null
+    var properties: MutableList<T>? = null
     var itemClickListener: ItemClickListener<T?>
     var loadMoreListener: PagerLoadMore
     var shouldShowPlaceholder = true

@@ -34,16 +34,16 @@ import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_agency.*
 import org.greenrobot.eventbus.EventBus
 
-class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, PagerLoadMore {
+class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>, PagerLoadMore {
 
-    private var presenter: AgencyPresenter? = null
+    var presenter: AgencyPresenter? = null
     private var adapterAgencyProperty: PropertyAdapter<Property>? = null
     private var isFav = false
     private var menuCheckBox: CheckBox? = null
     private var menu: Menu? = null
     private var isFromBottomSave: Boolean = false
     var agency: Agency? = null
-    private var slugID: String = ""
+    var slugID: String = ""
     private var list: MutableList<Property> = mutableListOf<Property>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
         // matching DAO call persists it for the current session user.
         cbFavAgency.setOnClickListener {
             isFromBottomSave = true
-            isFav = cbFavAgency.mChecked
+            isFav = cbFavAgency.isChecked
             if (!isFav) {
                 // DataClient is created lazily here if no instance exists yet. The same check
                 // repeats before every DAO use.
@@ -83,7 +83,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
                 DataClient.instance!!.db.agencyDao().removeFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     agency!!,
-                    object : TaskListener {
+                    object : TaskListener<Any?> {
                         override fun onComplete(error: java.lang.Exception?, result: Any?) {
                             val b = result as Boolean?
                             if (error == null) {
@@ -104,7 +104,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
                 DataClient.instance!!.db.agencyDao().addFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     agency!!,
-                    object : TaskListener {
+                    object : TaskListener<Any?> {
                         override fun onComplete(error: java.lang.Exception?, result: Any?) {
                             val b = result as Boolean?
                             if (error == null) {
@@ -169,7 +169,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
             val bundle = Bundle()
             bundle.putStringArrayList(
                 Constant.PROPERTY_BY_SLUG,
-                ArrayList<String>(list.map { property -> property.slug }
+                ArrayList<String>(list.map { property -> property.slug ?: "" }
                     .filter { slug -> slug.isNotEmpty() }))
             launchActivity(PropertiesByActivity::class.java, false, bundle)
         }
@@ -178,10 +178,10 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
         }
         btnShare.setOnClickListener {
             // Shares only when shareUrl is non-null and non-empty.
-            if (agency?.shareUrl?.isNotEmpty()
-                    ?: false && agency?.shareUrl != null
+            if (agency?.getShareableText()?.isNotEmpty()
+                    ?: false && agency?.getShareableText() != null
             ) {
-                Dialog.openShareIntent(this, agency?.shareUrl ?: "")
+                Dialog.openShareIntent(this, agency?.getShareableText() ?: "")
             }
         }
         btnCall.setOnClickListener { Dialog.callPhoneIntent(this, agency?.phoneNo ?: "") }
@@ -248,7 +248,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
                 DataClient.instance!!.db.agencyDao().removeFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     agency!!,
-                    object : TaskListener {
+                    object : TaskListener<Any?> {
                         override fun onComplete(error: Exception?, result: Any?) {
                             val b = result as Boolean?
                             if (error == null) {
@@ -267,7 +267,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
                 DataClient.instance!!.db.agencyDao().addFavorite(
                     SharedPreferenceUtils.getUserSession(this)?.uuid,
                     agency!!,
-                    object : TaskListener {
+                    object : TaskListener<Any?> {
                         override fun onComplete(error: Exception?, result: Any?) {
                             val b = result as Boolean?
                             if (error == null) {
@@ -311,7 +311,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
 
     }
 
-    private fun showLoginDialog() {
+    fun showLoginDialog() {
         Dialog.showTwoButtonDialog(
             this,
             "Login",
@@ -377,7 +377,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
             // the list is non-empty.
             serviceAreaString = serviceAreaString.substring(0, serviceAreaString.lastIndexOf(","))
         } else {
-            serviceAreaString = agency.agentCity
+            serviceAreaString = agency.getAgentCity()
         }
 
         // Listings are requested by the agent's uuid, and only when an agent is present.
@@ -388,7 +388,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
         }
 
         rootLayout.visibility = View.VISIBLE
-        if (agency.isVerified) {
+        if (agency.isVerified()) {
             tagVerified.visibility = View.VISIBLE
         } else {
             tagVerified.visibility = View.GONE
@@ -401,7 +401,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property>, 
         DataClient.instance!!.db.agencyDao().isFavoriteAgency(
             SharedPreferenceUtils.getUserSession(this)?.uuid,
             this.agency!!.uuid,
-            object : TaskListener {
+            object : TaskListener<Any?> {
                 override fun onComplete(error: java.lang.Exception?, result: Any?) {
                     val b = result as Boolean?
                     if (error == null) {

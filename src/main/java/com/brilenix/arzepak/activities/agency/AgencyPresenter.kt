@@ -37,7 +37,7 @@ class AgencyPresenter(val view: AgencyView): BasePresenter() {
 
         call.enqueue(object : APICallBack<Agency>(type) {
             override fun onSuccess(
-                response: ApiResponse<Agency?>,
+                response: ApiResponse<Agency>,
                 index: Int
             ) {
 
@@ -61,7 +61,7 @@ class AgencyPresenter(val view: AgencyView): BasePresenter() {
             }
 
             override fun onError(
-                response: ApiResponse<Agency?>,
+                response: ApiResponse<Agency>,
                 index: Int
             ) {
                 view.hideProgressbar()
@@ -70,7 +70,7 @@ class AgencyPresenter(val view: AgencyView): BasePresenter() {
             }
 
             override fun onFail(
-                all: Call<ApiResponse<Agency?>?>,
+                all: Call<ApiResponse<Agency>>,
                 t: Throwable
             ) {
 
@@ -87,6 +87,18 @@ class AgencyPresenter(val view: AgencyView): BasePresenter() {
 
 
 
+    }
+
+    /**
+     * Loads the first page of the agent's listings; AgencyPropertiesCallBack reports it.
+     */
+    fun requestProperties(context: Context, uuid: String) {
+        view.showProgress()
+        if (RestClientV1.instance == null) {
+            RestClientV1.instance = RestClientV1(context)
+        }
+        RestClientV1.instance!!.accountServices!!.getPropertiesByUser(uuid, "1")
+            .enqueue(AgencyPropertiesCallBack(this, AgencyPropertiesTypeToken().type))
     }
 
 }

@@ -18,19 +18,19 @@ class AgencyPropertiesCallBack (
 ) : APICallBack<PropertyByUserResponse>(
     type
 ) {
-    override fun onSuccess(response: ApiResponse<PropertyByUserResponse?>, index: Int) {
+    override fun onSuccess(response: ApiResponse<PropertyByUserResponse>, index: Int) {
         presenter.view.hideProgress()
         // Both data and total must be present; either being null throws a NullPointerException.
         presenter.view.updateProperties(response.data?.data!!)
         presenter.view.updateTotalNumberOfProperties(response.data?.total!!)
     }
 
-    override fun onError(response: ApiResponse<PropertyByUserResponse?>, index: Int) {
+    override fun onError(response: ApiResponse<PropertyByUserResponse>, index: Int) {
         presenter.view.hideProgress()
         presenter.view.showMessage( response.message.toString(), ToastMessageType.ERROR)
     }
 
-    override fun onFail(all: Call<ApiResponse<PropertyByUserResponse?>?>, t: Throwable) {
+    override fun onFail(all: Call<ApiResponse<PropertyByUserResponse>>, t: Throwable) {
         presenter.view.hideProgress()
         // Shows a generic message rather than the throwable's text.
         presenter.view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)

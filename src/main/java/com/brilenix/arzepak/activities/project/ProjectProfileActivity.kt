@@ -96,9 +96,9 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
             // remove the favourite.
             isFav = btnFavProjectDetail.isChecked
             if (!isFav) {
-                DataClient.getInstance(this).getDb()!!.getProjectDao()
-                    .removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.getUuid(), project, object :
-                        TaskListener {
+                DataClient.getInstance(this).db.projectDao()
+                    .removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid, project, object :
+                        TaskListener<Any?> {
                         override fun onComplete(e: Exception?, result: Any?) {
                             if (e == null) {
                                 // A null DAO result counts as not saved. The button shows false,
@@ -110,8 +110,8 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                         }
                     })
             } else {
-                DataClient.getInstance(this).getDb()!!.getProjectDao()
-                    .addFavorite(SharedPreferenceUtils.getUserSession(this)?.getUuid(), project, object : TaskListener {
+                DataClient.getInstance(this).db.projectDao()
+                    .addFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid, project, object : TaskListener<Any?> {
                         override fun onComplete(e: Exception?, result: Any?) {
                             if (e == null) {
                                 btnFavProjectDetail.isChecked = result as Boolean? ?: false
@@ -281,8 +281,8 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                 val list = arrayListOf<Attachment>()
                 // Every payment plan must have media, or the !! throws. The clicked position is
                 // passed as the starting index into this list.
-                project.getPaymentPlans()!!.forEach {
-                    list.add(it.getMedia()!!)
+                project.paymentPlans!!.forEach {
+                    list.add(it.media!!)
                 }
                 bundle.putSerializable("com.brilenix.arzepak.MEDIA_LIST", list)
                 bundle.putInt("com.brilenix.arzepak.MEDIA_LIST_POSITION", position)
@@ -303,8 +303,8 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                     val list = arrayListOf<Attachment>()
                     // This gallery is built from getPropertyTypes, and each entry needs non-null
                     // media.
-                    project.getPropertyTypes()!!.forEach {
-                        list.add(it.getMedia()!!)
+                    project.propertyTypes!!.forEach {
+                        list.add(it.media!!)
                     }
                     bundle.putSerializable("com.brilenix.arzepak.MEDIA_LIST", list)
                     bundle.putInt("com.brilenix.arzepak.MEDIA_LIST_POSITION", position)
@@ -341,9 +341,9 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                 return@setOnCheckedChangeListener
             }
             if (!isFav) {
-                DataClient.getInstance(this).getDb()!!.getProjectDao()
-                    .removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.getUuid(), project, object :
-                        TaskListener {
+                DataClient.getInstance(this).db.projectDao()
+                    .removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid, project, object :
+                        TaskListener<Any?> {
                         override fun onComplete(e: Exception?, result: Any?) {
                             if (e == null) {
                                 btnFavProjectDetail.isChecked = result as Boolean? ?: false
@@ -353,8 +353,8 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                         }
                     })
             } else {
-                DataClient.getInstance(this).getDb()!!.getProjectDao()
-                    .addFavorite(SharedPreferenceUtils.getUserSession(this)?.getUuid(), project, object : TaskListener {
+                DataClient.getInstance(this).db.projectDao()
+                    .addFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid, project, object : TaskListener<Any?> {
                         override fun onComplete(e: Exception?, result: Any?) {
                             if (e == null) {
                                 btnFavProjectDetail.isChecked = result as Boolean? ?: false
@@ -496,7 +496,7 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
     override fun updateProject(project: Project) {
         this.project = project
         // The call button is shown only when the developer has a cell number.
-        if (project.getProjectDeveloper()?.getCellNo() != null) {
+        if (project.getProjectDeveloper()?.cellNo != null) {
             btnCall.visibility = View.VISIBLE
         } else {
             btnCall.visibility = View.GONE
@@ -514,10 +514,10 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
         // to the list shared with the floor-plan adapter, which is then told to refresh.
         if (project.getProjectPropertyTypes() != null && !project.getProjectPropertyTypes()?.isEmpty()!!) {
             project.getProjectPropertyTypes()?.forEach { newProperty ->
-                if (newProperty.getMedia() != null) {
+                if (newProperty.media != null) {
                     val paymentPlan = PaymentPlan()
-                    paymentPlan.setTitle(newProperty.floorName)
-                    paymentPlan.getMedia()?.setPathFull(newProperty.getMedia()?.getPathFull()!!)
+                    paymentPlan.title = newProperty.floorName
+                    paymentPlan.media?.pathFull = newProperty.media?.pathFull!!
                     propertyFloorPlanList.add(paymentPlan)
                 }
             }
@@ -526,11 +526,11 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
 
         // Looks up the saved favourite state for this project and the session user. With no
         // session, a null uuid is passed.
-        DataClient.getInstance(this).getDb()!!.getProjectDao().isFavorite(
+        DataClient.getInstance(this).db.projectDao().isFavorite(
             SharedPreferenceUtils.getUserSession(
                 this
-            )?.getUuid(), this.project.getUuid(),
-            object : TaskListener {
+            )?.uuid, this.project.uuid,
+            object : TaskListener<Any?> {
                 override fun onComplete(e: Exception?, result: Any?) {
                     if (e == null) {
                         // Unlike the toggle callbacks, this cast has no null fallback, so the DAO
@@ -542,12 +542,12 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
             })
 
         // A plain cast, so the attachments must already be a MutableList.
-        adapter!!.attachments = project.getAttachments() as MutableList<Attachment>
+        adapter!!.attachments = project.attachments as MutableList<Attachment>
         adapter!!.notifyDataSetChanged()
 
         tvTitle.text = project.getProjectTitle()
-        tvDeveloperName.text = project.getProjectDeveloper()?.getName()
-        tvCityProject.text = project.getCity()?.getName()
+        tvDeveloperName.text = project.getProjectDeveloper()?.name
+        tvCityProject.text = project.city?.name
         tvProjectID.text = "***"
         // Formats as "PKR min - max", with each bound passed through Utility.getStringUnits.
         tvPriceRange.text = "PKR " + Utility.getStringUnits(

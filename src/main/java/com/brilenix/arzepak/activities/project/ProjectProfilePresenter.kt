@@ -41,7 +41,7 @@ class ProjectProfilePresenter(var view: ProjectProfileView) : BasePresenter() {
             }
 
             override fun onFail(
-                all: Call<ApiResponse<Project>?>,
+                all: Call<ApiResponse<Project>>,
                 t: Throwable
             ) {
                 view.hideProgressBar()

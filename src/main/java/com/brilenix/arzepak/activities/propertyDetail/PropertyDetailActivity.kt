@@ -336,7 +336,7 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
             }
             Picasso.get().load(getThumeNailFromLink(property.videoLink())).placeholder(R.drawable.ic_place_holder_property).into((findViewById<View>(R.id.videoPropertyDetail) as ImageView))
         }
-        if (property.isPropertyVerified) (findViewById<View>(R.id.tagVerified) as ImageView).visibility = View.VISIBLE else (findViewById<View>(R.id.tagVerified) as ImageView).visibility = View.GONE
+        if (property.isPropertyVerified()) (findViewById<View>(R.id.tagVerified) as ImageView).visibility = View.VISIBLE else (findViewById<View>(R.id.tagVerified) as ImageView).visibility = View.GONE
         // A zero latitude or longitude counts as missing, and the map block is hidden.
         if (property.lat != null && property.lng != null && property.lat != 0.toDouble() && property.lng != 0.toDouble()) {
             findViewById<View>(R.id.mapRoot).visibility = View.VISIBLE
@@ -363,7 +363,7 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
         }
 
         (findViewById<View>(R.id.tvPrice) as ATextView).text = "PKR " + Utility.getStringUnits(property.propertyPrice)
-        (findViewById<View>(R.id.tvAddress) as ATextView).text = property.propertyLocation
+        (findViewById<View>(R.id.tvAddress) as ATextView).text = property.getPropertyLocation()
         (findViewById<View>(R.id.tvPropertyID) as ATextView).text = property.propertyHashID.toString()
         (findViewById<View>(R.id.tvCityName) as ATextView).text = property.city?.name
         (findViewById<View>(R.id.tvPurpose) as ATextView).text = if ((property.purpose
@@ -372,7 +372,7 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
         // copy matches the latest detail.
         if (DataSynchronizer.isFavProperty(this@PropertyDetailActivity.property.uuid)) DataSynchronizer.addFavProperty(this@PropertyDetailActivity, property) else DataSynchronizer.removeFavProperty(this@PropertyDetailActivity, this@PropertyDetailActivity.property.uuid)
         renderFav()
-        (findViewById<View>(R.id.tvPropertyType) as ATextView).text = property.subPropertyType.name
+        (findViewById<View>(R.id.tvPropertyType) as ATextView).text = property.getSubPropertyType().name
         // Raw newlines would collapse in HTML, so they become <br/> first. The flag-taking
         // overload exists from API 24 (N).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -427,10 +427,10 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
         }
     }
 
-    private var presenter: PropertyDetailPresenter? = null
+    var presenter: PropertyDetailPresenter? = null
 
     /**
      * Stays empty when the launching intent carries no slug, which makes onCreate finish.
      */
-    private var slug = ""
+    var slug = ""
 }

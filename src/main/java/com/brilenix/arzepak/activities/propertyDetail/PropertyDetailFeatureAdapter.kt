@@ -9,7 +9,7 @@ import com.brilenix.arzepak.adapter.FitWidthRecyclerGridAdapter
 import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.customUI.IconView
 
-class PropertyDetailFeatureAdapter(features: ArrayList<String>, icons: ArrayList<IconView.Icon>) : FitWidthRecyclerGridAdapter(4, true, 0, 4) {
+class PropertyDetailFeatureAdapter(features: ArrayList<String>?, icons: ArrayList<IconView.Icon>?) : FitWidthRecyclerGridAdapter(4, true) {
 
     var features: ArrayList<String>? = null
     var icons: ArrayList<IconView.Icon>? = null
