@@ -18,10 +18,8 @@ import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.interfaces.PagerLoadMore
 import com.brilenix.arzepak.localDataHandler.TaskListener
-import com.brilenix.arzepak.localDataHandler.apiControlers.ConfigDataBase_Impl
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.localDataHandler.dao.ProjectDao
-import com.brilenix.arzepak.localDataHandler.dao.ProjectDao_Impl
 import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import com.brilenix.arzepak.model.project.Project
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
@@ -37,8 +35,8 @@ import unnamed.DiscoverSearchClickListener
  * of them.
  */
 class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
-    ItemClickListener, PagerLoadMore {
-    var adapter: ProjectsAdapter<Project?>? = null
+    ItemClickListener<Any?>, PagerLoadMore {
+    var adapter: ProjectsAdapter<Project>? = null
     var presenter: DiscoverSearchPresenter? = null
     var whichLayout = 0
     var searchedText = ""
@@ -120,22 +118,12 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
         when (id) {
             // remove from favorites
             -1 -> {
-                // Creates the shared DataClient on first use, then builds the project DAO lazily
-                // with a double check under a lock on db.
+                // Creates the shared DataClient on first use.
                 if (DataClient.instance == null) {
                     DataClient.instance = DataClient(this, null)
                 }
-                val db = DataClient.instance!!.db as ConfigDataBase_Impl
-                val dao: ProjectDao = if (db._projectDao != null) {
-                    db._projectDao
-                } else {
-                    synchronized(db) {
-                        if (db._projectDao == null) {
-                            db._projectDao = ProjectDao_Impl(db)
-                        }
-                        db._projectDao
-                    }
-                }
+                val db = DataClient.instance!!.db
+                val dao: ProjectDao = db.projectDao()
                 // uuid is null when no session is saved. The listener refreshes only this row and
                 // posts an event for subscribers.
                 dao.removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid,
@@ -152,17 +140,8 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
                 if (DataClient.instance == null) {
                     DataClient.instance = DataClient(this, null)
                 }
-                val db = DataClient.instance!!.db as ConfigDataBase_Impl
-                val dao: ProjectDao = if (db._projectDao != null) {
-                    db._projectDao
-                } else {
-                    synchronized(db) {
-                        if (db._projectDao == null) {
-                            db._projectDao = ProjectDao_Impl(db)
-                        }
-                        db._projectDao
-                    }
-                }
+                val db = DataClient.instance!!.db
+                val dao: ProjectDao = db.projectDao()
                 dao.addFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid,
                     project!!,
                     TaskListener { e, o ->

@@ -28,7 +28,7 @@ import com.brilenix.arzepak.network.searchClient
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.reflect.TypeToken
 
-class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
+open class PropertiesActivity : BaseActivity(),ItemClickListener<Any?>,PagerLoadMore {
     /**
      * The scroll arguments are ignored; another page is requested only while currentPage is below
      * totalPages.
@@ -89,6 +89,8 @@ class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
 
 
     var title = "Properties"
+    // The search's filters; the lists opened for a city or for chosen listings narrow them.
+    var filters = "property_status:active"
 
     override fun onResume() {
         super.onResume()
@@ -110,7 +112,7 @@ class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
         adapter = PropertyAdapter(
             list,
             this, this,
-            itemClickListener = object : ItemClickListener {
+            addClick = object : ItemClickListener<Any?> {
                 override fun onItemClick(item: Any?, viewId: Int, adapterPos: Int) {
                     val add: Add = item as Add
                 }
@@ -142,7 +144,7 @@ class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
     fun search(page: Int) {
         showProgress()
         val query = Query("")
-        query.facets = arrayOf("title",
+        query.setFacets("title",
             "description",
             "location_name",
             "price",
@@ -154,7 +156,7 @@ class PropertiesActivity : BaseActivity(),ItemClickListener,PagerLoadMore {
             "property_type",
             "property_sub_type")
         // Only listings whose property_status is active are returned.
-        query.set("filters", "property_status:active")
+        query.set("filters", filters)
         query.set("page",page)
 
         val type1 =

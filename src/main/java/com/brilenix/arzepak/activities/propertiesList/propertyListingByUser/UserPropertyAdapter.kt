@@ -64,13 +64,13 @@ class UserPropertyAdapter<T>(list: List<T>,var itemClickListener: ItemClickListe
             holder.itemView.tvPropertyTypeTAG.setText(property.getPropertyType()!!.name)
         }
         holder.itemView.tvPropertyLocation.text = property.getPropertyLocation()
-        holder.itemView.tvPropertyTitle.text = property.getPropertyTitle()
-        holder.itemView.tvPropertyPrice.text = "PKR ${Utility.getStringUnits(property.getPropertyPrice(),false)}"
+        holder.itemView.tvPropertyTitle.text = property.propertyTitle
+        holder.itemView.tvPropertyPrice.text = "PKR ${Utility.getStringUnits(property.propertyPrice,false)}"
 
-        if (property.mediaLinks().isNotEmpty()) {
+        if (property.mediaLinks()!!.isNotEmpty()) {
             Glide.with(holder.itemView.context)
                     .asBitmap()
-                    .load(property.mediaLinks()[0].thumbnail?.small)
+                    .load(property.mediaLinks()!![0].thumbnail?.small)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.imgProperty)
         }else{
@@ -98,7 +98,7 @@ class UserPropertyAdapter<T>(list: List<T>,var itemClickListener: ItemClickListe
 
                 }else{
                     // -1: favourite unchecked, 1: favourite checked
-                    if(!holder.itemView.cbFav.mChecked){
+                    if(!holder.itemView.cbFav.isChecked){
                         itemClickListener.onItemClick(property,position,-1)
                     }else{
                         itemClickListener.onItemClick(property,position,1)
@@ -130,24 +130,24 @@ class UserPropertyAdapter<T>(list: List<T>,var itemClickListener: ItemClickListe
         adapter.add(Parser.getLocalizeDimensionString(area,selectedAreaUnit), IconView.Icon.AREA);
 
         // A missing option object or a null value counts as 0, and the feature is skipped.
-        if (property.getPropertyOption()?.bedroom?:0> 0 ){
-            adapter.add("${property.getPropertyOption()!!.bedroom}", IconView.Icon.BEDROOM);
+        if (property.propertyOption?.bedroom?:0> 0 ){
+            adapter.add("${property.propertyOption!!.bedroom}", IconView.Icon.BEDROOM);
             feature_count +=1
         }
 
-        if (property.getPropertyOption()?.bathroom?:0 > 0 ){
-            adapter.add("${property.getPropertyOption()!!.bathroom}", IconView.Icon.BATHROOM);
+        if (property.propertyOption?.bathroom?:0 > 0 ){
+            adapter.add("${property.propertyOption!!.bathroom}", IconView.Icon.BATHROOM);
             feature_count +=1
         }
 
-        if (property.getPropertyOption()?.kitchen?:0 > 0 && feature_count<3){
-            adapter.add("${property.getPropertyOption()!!.kitchen}", IconView.Icon.KITCHEN_STORAGE);
+        if (property.propertyOption?.kitchen?:0 > 0 && feature_count<3){
+            adapter.add("${property.propertyOption!!.kitchen}", IconView.Icon.KITCHEN_STORAGE);
             feature_count += 1
         }
 
         // Floor does not raise the count because it is the last feature checked.
-        if (property.getPropertyOption()?.floor?:0 > 0 && feature_count<3){
-            adapter.add("${property.getPropertyOption()!!.floor}", IconView.Icon.DEFAULT);
+        if (property.propertyOption?.floor?:0 > 0 && feature_count<3){
+            adapter.add("${property.propertyOption!!.floor}", IconView.Icon.DEFAULT);
         }
 
         adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: I
 
 
 
-    var projects: List<T>? = null
+    var projects: MutableList<T>? = null
     var onItemClick : ItemClickListener<T>
     var pagerLoadMore : PagerLoadMore
     init {
