@@ -2,6 +2,7 @@ package com.brilenix.arzepak
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Looper
 import backend.Backend
 import org.junit.BeforeClass
@@ -23,9 +24,13 @@ object TestHost {
         Backend.start().useForApp()
     }
 
-    /** Creates the manifest's content providers, as Android does before Application.onCreate. */
+    /**
+     * Creates the manifest's content providers, as Android does before Application.onCreate, and
+     * gives the package a signing certificate, as an installed app has (onboarding reads it).
+     */
     fun setupProviders() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("3082"))
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
