@@ -2,6 +2,7 @@ package com.brilenix.arzepak
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Environment
 import android.os.Looper
 import androidx.core.content.FileProvider
@@ -31,10 +32,12 @@ object TestHost {
      * with its manifest entry (FileProvider checks its grantUriPermissions). The external storage
      * root is made the parent of its public directories, as on a device (Robolectric keeps them
      * apart), so FileProvider's external-path shares the camera's Pictures file; FileProvider's
-     * roots, cached for the process, are read again for this test's directories.
+     * roots, cached for the process, are read again for this test's directories. The package gets a
+     * signing certificate, as an installed app has (onboarding reads it).
      */
     fun setupProviders() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("3082"))
         ShadowEnvironment.setExternalStorageDirectory(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
