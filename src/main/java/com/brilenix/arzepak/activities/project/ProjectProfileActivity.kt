@@ -138,9 +138,9 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                 // range of 800 and an offset of -300 the sum is 500, which is at most 530, so this
                 // branch runs.
                 if (scrollRange + verticalOffset <= 530) {
-                    // This branch has no isShow guard, so it runs and restarts both animations on
-                    // every offset callback below the threshold, not only when the threshold is
-                    // crossed.
+                    // Once shown collapsed, later callbacks in this zone change nothing: the fades
+                    // below toggle the buttons' visibility, which lays the bar out and calls back.
+                    if (isShow) return
                     val itemFav = menu?.findItem(R.id.menu_item_fav)
                     val itemShare = menu?.findItem(R.id.menu_item_share)
                     itemFav?.setVisible(true)

@@ -164,9 +164,11 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
                 // verticalOffset runs from 0 when fully expanded to -totalScrollRange when
                 // collapsed, so the bar counts as collapsed once 530 or fewer pixels of its range
                 // remain. With a range of 800, an offset of -300 gives 500 and takes this branch.
-                // This branch runs on every offset change in that zone, while the other runs once
-                // per return, guarded by isShow.
+                // Each branch runs once per crossing, guarded by isShow.
                 if (scrollRange + verticalOffset <= 530) {
+                    // Once shown collapsed, later callbacks in this zone change nothing: the fades
+                    // below toggle the buttons' visibility, which lays the bar out and calls back.
+                    if (isShow) return
 
                     menu?.findItem(R.id.menu_item_save)?.isVisible = true
                     menu?.findItem(R.id.menu_item_share)?.isVisible = true
