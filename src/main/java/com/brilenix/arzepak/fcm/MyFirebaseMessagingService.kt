@@ -17,11 +17,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.data.size
         var pushTitle = " "
         var pushMessage = " "
-        // Title and body fall back to a single space when the notification omits them.
-        if (remoteMessage.notification!!.title != null) {
+        // Title and body fall back to a single space when the notification omits them (or when
+        // the message carries data only).
+        if (remoteMessage.notification?.title != null) {
             pushTitle = remoteMessage.notification!!.title!!
         }
-        if (remoteMessage.notification!!.body != null) {
+        if (remoteMessage.notification?.body != null) {
             pushMessage = remoteMessage.notification!!.body!!
             val message = remoteMessage.notification!!.body!!
         }
