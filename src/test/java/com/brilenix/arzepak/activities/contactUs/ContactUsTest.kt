@@ -10,7 +10,6 @@ import com.brilenix.arzepak.activities.baseActivity.navDrawerActivity.Drawer
 import com.brilenix.arzepak.customUI.AEditField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +68,6 @@ class ContactUsTest : AppTest() {
         }
         assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/exampleestates/", tap(R.id.btnFacebook))
         assertEquals("instagram://exampleestates", tap(R.id.btnInstagram))
-        assertTrue(tap(R.id.btnTwitter).startsWith("twitter://"))
+        assertEquals("twitter://exampleestates", tap(R.id.btnTwitter))
     }
 }
