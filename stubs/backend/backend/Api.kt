@@ -108,21 +108,24 @@ class Api(private val s: Store, private val log: (String) -> Unit) {
             a.password = n
             ok(null, "Password changed.")
         }
+        // One-time codes: for a signed-in user, or for a guest (no valid token: the registration
+        // wizard asks and verifies before its account exists).
         on("POST", "/api/issueAccessCode") { r ->
-            val a = auth(r)
+            val a = s.tokens[r.token]
             val c = cell(r.param("cell_no"))
             val code = String.format("%04d", random.nextInt(10000))
-            s.pendingCodes["${a.uuid}:$c"] = code
+            s.pendingCodes["${a?.uuid}:$c"] = code
             s.issuedCodes[c] = code
-            log("one-time code for $c (user ${a.user.str("email") ?: a.uuid}, network ${r.param("network")}): $code")
+            log("one-time code for $c (user ${a?.user?.str("email") ?: a?.uuid ?: "guest"}, network ${r.param("network")}): $code")
             ok(null, "A code has been sent to $c.")
         }
         on("POST", "/api/verifyAccessCode") { r ->
-            val a = auth(r)
+            val a = s.tokens[r.token]
             val c = cell(r.param("cell_no"))
-            val code = s.pendingCodes["${a.uuid}:$c"]
+            val code = s.pendingCodes["${a?.uuid}:$c"]
             if (code == null || code != r.param("otp")?.trim()) bad("otp", "The code is wrong.")
-            s.pendingCodes.remove("${a.uuid}:$c")
+            s.pendingCodes.remove("${a?.uuid}:$c")
+            if (a == null) return@on ok(null, "Number verified.")
             a.user.addProperty("cell_no", c)
             a.user.addProperty("is_cell_no_verified", 1)
             a.user.addProperty("updated_at", now())
@@ -130,7 +133,7 @@ class Api(private val s: Store, private val log: (String) -> Unit) {
         }
         on("PUT", "/api/update_user") { r ->
             val a = auth(r)
-            for (k in listOf("first_name", "middle_name", "last_name", "phone_no")) r.json.str(k)?.let { a.user.addProperty(k, it) }
+            for (k in listOf("first_name", "middle_name", "last_name", "phone_no", "cell_no")) r.json.str(k)?.let { a.user.addProperty(k, it) }
             a.user.addProperty("updated_at", now())
             ok(s.session(a, r.token), "Profile updated.")
         }
