@@ -24,6 +24,7 @@ import com.brilenix.arzepak.customUI.AnimatedTextView
 import com.brilenix.arzepak.model.request.RegistrationRequest
 import com.brilenix.arzepak.utils.EventLogger
 import com.facebook.appevents.AppEventsLogger
+import unnamed.RegistrationClickListener
 
 /**
  * Multi-step sign-up wizard in a single activity. Each step is one layout that viewToVisible
@@ -95,7 +96,8 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
             // The name field is locked once the wizard moves on, so the name cannot change after
             // the email step starts.
             findViewById<AEditText>(R.id.etRegistrationName1).isEnabled = false
-            viewToVisible(RegistrationFormType.EMAIL)
+            // Takes the name into userData (full, first, middle, last) and opens the email step.
+            RegistrationClickListener(1, this).onClick(it)
         }
 
         findViewById<ImageView>(R.id.btnNextEmailForm)
@@ -107,6 +109,7 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
                 findViewById<AEditText>(R.id.etRegistrationConfirmPassword).isEnabled = true
                 // The password fields are enabled before the result comes back. The step itself
                 // only changes when emailExist reports back.
+                userData.email = findViewById<AEditText>(R.id.etRegistrationEmail).text.toString()
                 presenter?.emailCheckExist(
                     email = findViewById<AEditText>(R.id.etRegistrationEmail).text.toString()
                 )
@@ -129,6 +132,8 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
                         findViewById<AEditText>(R.id.etRegistrationPhone).error = null
                         findViewById<AEditText>(R.id.etRegistrationPhone).requestFocus()
                         findViewById<AEditText>(R.id.etRegistrationPhone).isEnabled = false
+                        userData.phoneNumber = findViewById<AEditText>(R.id.etRegistrationPhone).text.toString()
+                        presenter?.sendOtp(userData.phoneNumber, networkSelected.orEmpty())
                         viewToVisible(RegistrationFormType.VERIFICATIONS)
                     }
                 }
@@ -149,10 +154,10 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
                     findViewById<AEditText>(R.id.etRegistrationPassword).error = getString(R.string.error_message_password_2)
                 }
                 findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.isNullOrEmpty() -> {
-                    findViewById<AEditText>(R.id.etRegistrationPassword).error = getString(R.string.error_message_password_3)
+                    findViewById<AEditText>(R.id.etRegistrationConfirmPassword).error = getString(R.string.error_message_password_3)
                 }
                 findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString().length < 6 -> {
-                    findViewById<AEditText>(R.id.etRegistrationPassword).error = getString(R.string.error_message_password_4)
+                    findViewById<AEditText>(R.id.etRegistrationConfirmPassword).error = getString(R.string.error_message_password_4)
                 }
                 findViewById<AEditText>(R.id.etRegistrationPassword).text.toString() != findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString() -> {
                     findViewById<AEditText>(R.id.etRegistrationConfirmPassword).error = getString(R.string.error_message_password_5)
@@ -165,6 +170,8 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
                     findViewById<AEditText>(R.id.etRegistrationPassword).isEnabled = false
                     findViewById<AEditText>(R.id.etRegistrationConfirmPassword).isEnabled = false
                     findViewById<AEditText>(R.id.etRegistrationVisibleUrduPassword).isEnabled = false
+                    userData.password = findViewById<AEditText>(R.id.etRegistrationPassword).text.toString()
+                    userData.confirmPassword = findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString()
 
                     viewToVisible(RegistrationFormType.GENDER)
                 }
@@ -177,6 +184,7 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
             // it cannot change while the request runs.
             if (!findViewById<AEditText>(R.id.etAgencyName).text.isNullOrEmpty()) {
                 findViewById<AEditText>(R.id.etAgencyName).isEnabled = false
+                userData.agencyName = findViewById<AEditText>(R.id.etAgencyName).text.toString().trim()
                 presenter?.requestRegistration(this, userData)
             } else {
                 findViewById<AEditText>(R.id.etAgencyName).error = getString(R.string.error_message_agency_1)

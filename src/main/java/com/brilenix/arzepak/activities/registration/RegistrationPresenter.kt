@@ -95,6 +95,31 @@ class RegistrationPresenter(var view : RegistrationViewInterface){
     }
 
     /**
+     * Asks the server to send a one-time code to mobileNumber for the code step; only a refusal
+     * is shown.
+     */
+    fun sendOtp(mobileNumber: String, network: String) {
+        val context = view as Context
+        (RestClientV1.getInstance(context).accountServices
+            .sendOTP("bearer ${SharedPreferenceUtils.getUserSession(context)?.token}", mobileNumber, network) as Call<ApiResponse<Any?>>)
+            .enqueue(object : APICallBack<Any?>(RequestCheckEmailType().type) {
+                override fun onSuccess(response: ApiResponse<Any?>, code: Int) {}
+
+                override fun onError(response: ApiResponse<Any?>, code: Int) {
+                    response.errors?.get(0)?.message?.let { view.showMessage(it, ToastMessageType.ERROR) }
+                }
+
+                override fun onFail(call: Call<ApiResponse<Any?>>, t: Throwable) {
+                    view.showMessage(R.string.something_wrong_msg, ToastMessageType.ERROR)
+                }
+
+                override fun onInternetError() {
+                    view.showMessage(R.string.internetAvailabilityError, ToastMessageType.WARNING)
+                }
+            })
+    }
+
+    /**
      * Sends the code typed for mobileNumber; a verified number moves the wizard on.
      */
     fun verifyOtp(mobileNumber: String, otp: String) {
