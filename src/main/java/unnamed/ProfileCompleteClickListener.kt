@@ -33,8 +33,8 @@ class ProfileCompleteClickListener(private val id: Int, private val capture :Any
 
                 (capture as ProfileCompleteActivity).hideKeyboard()
 
-                // A leading 0 is dropped from the stored number, so "0300" becomes "300". The OTP
-                // request still sends the raw field text.
+                // A leading 0 is dropped from the stored number, so "0300" becomes "300"; the OTP
+                // request and the verification send this same number.
                 if (capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().startsWith("0"))
                     capture.phoneNumber = capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().substring(1)
                 else
@@ -45,7 +45,7 @@ class ProfileCompleteClickListener(private val id: Int, private val capture :Any
                     // "Select Network" means no network was chosen, so no OTP is requested until
                     // one is picked.
                     if (capture.networkSelected != "Select Network") {
-                        capture.presenter?.requestSendOTP(capture, "bearer ${capture.presenter?.userData?.token}", capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString(), capture.networkSelected)
+                        capture.presenter?.requestSendOTP(capture, "bearer ${capture.presenter?.userData?.token}", capture.phoneNumber, capture.networkSelected)
 
                     } else {
                         capture.showMessage("Please select your network", ToastMessageType.ERROR)
@@ -68,7 +68,7 @@ class ProfileCompleteClickListener(private val id: Int, private val capture :Any
 
                     // The code sent is the four boxes joined in order, with the stored phone
                     // number.
-                    capture.presenter?.requestOTPVerify(capture, "bearer ${capture.presenter?.userData?.token}", "  ${capture.findViewById<AEditText>(R.id.etVerification_code_1).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_2).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_3).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_4).text.toString()}", capture.phoneNumber)
+                    capture.presenter?.requestOTPVerify(capture, "bearer ${capture.presenter?.userData?.token}", "${capture.findViewById<AEditText>(R.id.etVerification_code_1).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_2).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_3).text.toString()}${capture.findViewById<AEditText>(R.id.etVerification_code_4).text.toString()}", capture.phoneNumber)
 
                 }
             }

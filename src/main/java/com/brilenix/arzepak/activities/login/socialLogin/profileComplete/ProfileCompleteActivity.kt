@@ -21,6 +21,7 @@ import com.brilenix.arzepak.utils.EventLogger
 import com.facebook.appevents.AppEventsLogger
 import kotlinx.android.synthetic.main.activity_profile_complete.*
 import java.security.NoSuchAlgorithmException
+import unnamed.ProfileCompleteClickListener
 
 class ProfileCompleteActivity : BaseActivity(), ProfileCompleteView, TextWatcher {
 
@@ -93,26 +94,11 @@ class ProfileCompleteActivity : BaseActivity(), ProfileCompleteView, TextWatcher
         btnSkip.setOnClickListener {
             finish()
         }
-        btnNext.setOnClickListener {
-            presenter?.sendVerificationCodeRequest(
-                this,
-                etPhoneNumber.text.toString(),
-                networkSelected
-            )
-            // This number is kept for the verify request and the verification text, so a later
-            // edit of the field does not change which number is verified.
-            phoneNumber = etPhoneNumber.text.toString()
-        }
-        btnSubmit.setOnClickListener {
-            presenter?.verifyOtpRequest(
-                this,
-                phoneNumber,
-                etVerification_code_1.text.toString(),
-                etVerification_code_2.text.toString(),
-                etVerification_code_3.text.toString(),
-                etVerification_code_4.text.toString()
-            )
-        }
+        // Next keeps the number (without a leading 0) in phoneNumber for the verify request and
+        // the verification text, so a later edit of the field does not change which number is
+        // verified; Submit sends the four boxes.
+        btnNext.setOnClickListener(ProfileCompleteClickListener(1, this))
+        btnSubmit.setOnClickListener(ProfileCompleteClickListener(2, this))
 
     }
 
@@ -159,7 +145,7 @@ class ProfileCompleteActivity : BaseActivity(), ProfileCompleteView, TextWatcher
         if(presenter?.userData?.cellNo == null){
             if(presenter?.isPhoneNumberCorrect(phoneNumber)!!){
                 val request =  EditProfileRequest()
-                request.phoneNo = etPhoneNumber.text.toString()
+                request.phoneNo = phoneNumber
                 presenter?.updateProfile(this, request)
             }
         }else{

@@ -72,12 +72,12 @@ class ProfileCompletePresenter(var view: ProfileCompleteView): BasePresenter(){
 
                             // Copy the updated profile fields into the stored session
                             val user= SharedPreferenceUtils.getUserSession(context)
-                            // Only the name parts and phone number are replaced. Other session
+                            // Only the name parts and cell number are replaced. Other session
                             // fields keep their stored values.
                             user?.firstName=response.data?.firstName
                             user?.middleName=response.data?.middleName
                             user?.lastName=response.data?.lastName
-                            user?.phoneNo=response.data?.phoneNo
+                            user?.cellNo=response.data?.cellNo
                             SharedPreferenceUtils.saveUserSession(
                                     context,
                                     user!!
