@@ -20,11 +20,11 @@ class UpdateProfileCallback constructor(private val presenter: UserEditProfilePr
     ) {
         // The keyboard is hidden for every server reply, whether status is true or not.
         presenter.view.hideKeyboard()
+        presenter.view.hideProgress()
         if (response.status == true) {
-            presenter.view.hideProgress()
             presenter.view.showMessage(response.message.toString(),ToastMessageType.SUCCESS)
-            // Only firstName, middleName, lastName and cellNo are copied onto the stored session
-            // user, so its other fields stay as saved.
+            // Only firstName, middleName, lastName and cellNo (sent as the request's phoneNo) are
+            // copied onto the stored session user, so its other fields stay as saved.
             val user = SharedPreferenceUtils.getUserSession(context)
             user?.firstName = response.data?.firstName
             user?.middleName = response.data?.middleName

@@ -12,8 +12,7 @@ import retrofit2.Call
 import java.lang.reflect.Type
 
 /**
- * Handles the photo upload reply. None of its handlers call hideProgress, unlike
- * UpdateProfileCallback.
+ * Handles the photo upload reply. Every handler hides the progress shown for the upload first.
  */
 class UpdateProfilePhotoCallback constructor(private val presenter: UserEditProfilePresenter,val context: Context, t: Type) :
     APICallBack<MediaFile>(t) {
@@ -21,6 +20,7 @@ class UpdateProfilePhotoCallback constructor(private val presenter: UserEditProf
     override fun onSuccess(
         response: ApiResponse<MediaFile>, code: Int
     ) {
+        presenter.view.hideProgress()
         if (response.status == true) {
             val user = SharedPreferenceUtils.getUserSession(context)!!
             // A new Attachment replaces the stored avatar, so only pathFull comes from the
@@ -37,14 +37,17 @@ class UpdateProfilePhotoCallback constructor(private val presenter: UserEditProf
     }
 
     override fun onError(response: ApiResponse<MediaFile>, code: Int) {
+        presenter.view.hideProgress()
         presenter.view.showMessage(response.message!!,ToastMessageType.ERROR)
     }
 
     override fun onFail(call: Call<ApiResponse<MediaFile>>, t: Throwable) {
+        presenter.view.hideProgress()
         presenter.view.showMessage(R.string.something_wrong_msg,ToastMessageType.ERROR)
     }
 
     override fun onInternetError() {
+        presenter.view.hideProgress()
         presenter.view.showMessage(R.string.internetAvailabilityError,ToastMessageType.ERROR)
     }
 

@@ -35,10 +35,12 @@ class UserEditProfilePresenter (var view: UserEditProfileView): BasePresenter() 
     }
 
     /**
-     * Uploads the picked image as the avatar (the same file as its "file" and "fileMini" parts).
+     * Uploads the picked image as the avatar (the same file as its "file" and "fileMini" parts);
+     * UpdateProfilePhotoCallback hides the progress shown here.
      */
     fun updateProfilePhoto(uri: Uri, context: Context) {
         val file = File(RealPathUtil.getRealPath(context, uri) ?: return)
+        view.showProgress()
         val reqFile = file.asRequestBody(("image/" + file.extension).toMediaTypeOrNull())
         if (FileClientV1.instance == null) {
             FileClientV1.instance = FileClientV1(context)

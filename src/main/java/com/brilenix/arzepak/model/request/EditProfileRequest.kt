@@ -12,6 +12,6 @@ class EditProfileRequest {
     var middleName: String? = null
     @SerializedName("last_name")
     var lastName: String? = null
-    @SerializedName("phone_no")
+    @SerializedName("cell_no")
     var phoneNo: String? = null
 }
