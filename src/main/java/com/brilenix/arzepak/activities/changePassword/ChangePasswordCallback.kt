@@ -65,7 +65,7 @@ class ChangePasswordCallback(private val presenter: ChangePasswordPresenter, typ
                     presenter.view.finishActivity()
                 } else {
                     response.message?.let {
-                        presenter.view.showMessage(it, ToastMessageType.SUCCESS)
+                        presenter.view.showMessage(it, ToastMessageType.WARNING)
                     }
                 }
             }
