@@ -120,13 +120,8 @@ class SettingsActivity : BaseActivity(), BaseView {
             val uDHash = BigInteger(1, uDBM.digest())
             val uDHashText = uDHash.toString(16).padStart(32, '0')
             val gsonUnitAreaSession = Gson().toJson(item)
-            // The AES key string is derived the same way, as the 32-character MD5 hex of a fixed
-            // seed. The same seed must be used wherever this value is decrypted.
-            val kDBM = MessageDigest.getInstance("MD5")
-            kDBM.update("YOUR_ENCRYPTION_KEY_SEED".toByteArray())
-            val kDBMHash = BigInteger(1, kDBM.digest())
-            val kDBMHashText = kDBMHash.toString(16).padStart(32, '0')
-            val encGsonData = AESHelper.encryptData(gsonUnitAreaSession, kDBMHashText)
+            // Encrypted with the password SharedPreferenceUtils.getSelectedArea decrypts with.
+            val encGsonData = AESHelper.encryptData(gsonUnitAreaSession, SharedPreferenceUtils.getPassword())
             editor.putString(uDHashText, encGsonData).apply()
             dialog.dismiss()
         }
