@@ -32,6 +32,7 @@ import com.brilenix.arzepak.utils.Dialog
 import com.bumptech.glide.Glide
 import com.google.android.material.navigation.NavigationView
 import kotlinx.android.synthetic.main.activity_base_drawer.*
+import unnamed.DrawerClickListener
 
 abstract class BaseDrawerActivity : BaseActivity(),
     BaseView {
@@ -62,11 +63,8 @@ abstract class BaseDrawerActivity : BaseActivity(),
 
         swipeContentNavDrawerLayout.setDrawerElevation(0.0f)
         tvAppVersion.text = "v1.0"
-        // Closes this screen; the login step is left to whatever screen is below.
-        btnLogin.setOnClickListener {
-            closeDrawer()
-            finish()
-        }
+        // Login opens social login (as called from home); the header opens the settings.
+        btnLogin.setOnClickListener(DrawerClickListener(0, this))
         btnLogout.setOnClickListener {
             closeDrawer()
             Dialog.showTwoButtonDialog(
@@ -88,11 +86,7 @@ abstract class BaseDrawerActivity : BaseActivity(),
                 cancelable = false
             )
         }
-        personDetails.setOnClickListener {
-            // Tapping the header only closes the drawer when a user is logged in.
-            if (SharedPreferenceUtils.getUserSession(this) != null)
-                closeDrawer()
-        }
+        personDetails.setOnClickListener(DrawerClickListener(1, this))
 
     }
 
