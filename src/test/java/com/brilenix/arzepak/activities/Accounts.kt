@@ -27,6 +27,13 @@ object Accounts {
             this.password = password; confirmPassword = password; phoneNumber = cellNo
         }).execute().body()!!.data!!.also { SharedPreferenceUtils.saveUserSession(app, it) }
 
+    /**
+     * Forgets the message bars of earlier tests: the material library keeps the one shown in a
+     * static manager, and one left there from a test whose main looper is gone holds back the next.
+     */
+    fun freshMessages() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+
     /** Texts of the messages (snack bars) the screen shows; their headings with [id] R.id.txtSnackBarTitle. */
     fun messages(a: Activity, id: Int = R.id.txtSnackBarMsg): List<String> = mutableListOf<String>().also { out ->
         fun walk(v: View) {

@@ -24,6 +24,7 @@ class PasswordRecoveryTest : AppTest() {
     @Test
     fun sendsTheResetAndRefusesAnUnknownEmail() {
         TestHost.setupProviders()
+        Accounts.freshMessages()
         SharedPreferenceUtils.removeUserSession(RuntimeEnvironment.getApplication())
         val email = Accounts.email("forgot")
         Accounts.signedIn(email)

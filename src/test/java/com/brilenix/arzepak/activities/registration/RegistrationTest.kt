@@ -28,6 +28,7 @@ class RegistrationTest : AppTest() {
 
     private fun open(): RegistrationActivity {
         TestHost.setupProviders()
+        Accounts.freshMessages()
         SharedPreferenceUtils.removeUserSession(app)
         val login = Robolectric.buildActivity(ManualLoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btnCreateNewAccount).performClick()

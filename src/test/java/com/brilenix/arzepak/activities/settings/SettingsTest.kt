@@ -48,6 +48,7 @@ class SettingsTest : AppTest() {
 
     private fun settings(): SettingsActivity {
         TestHost.setupProviders()
+        Accounts.freshMessages()
         return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
     }
 

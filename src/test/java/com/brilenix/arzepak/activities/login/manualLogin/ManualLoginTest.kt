@@ -28,6 +28,7 @@ class ManualLoginTest : AppTest() {
 
     private fun open(): ManualLoginActivity {
         TestHost.setupProviders()
+        Accounts.freshMessages()
         SharedPreferenceUtils.removeUserSession(app)
         return Robolectric.buildActivity(ManualLoginActivity::class.java).setup().get()
     }

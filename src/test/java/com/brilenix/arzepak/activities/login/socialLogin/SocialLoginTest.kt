@@ -37,6 +37,7 @@ class SocialLoginTest : AppTest() {
     /** Signs in with Google from onboarding's social login and answers the ProfileCompleteActivity it opens. */
     private fun googleSignIn(): ProfileCompleteActivity {
         TestHost.setupProviders()
+        Accounts.freshMessages()
         SharedPreferenceUtils.removeUserSession(app)
         val a = Robolectric.buildActivity(SocialLoginActivity::class.java,
             Intent(app, SocialLoginActivity::class.java).putExtra("com.brilenix.arzepak.callFromOnBoarding", true)).setup().get()
@@ -48,8 +49,7 @@ class SocialLoginTest : AppTest() {
         shadowOf(a).receiveResult(sdk.intent, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         var next: Intent? = null
-        TestHost.await { next = shadowOf(a).nextStartedActivity; next != null }
-        assertEquals(ProfileCompleteActivity::class.java.name, next!!.component!!.className)
+        TestHost.await { next = shadowOf(a).nextStartedActivity; next?.component?.className == ProfileCompleteActivity::class.java.name }
         assertEquals("google", SharedPreferenceUtils.getUserSession(app)!!.loginSource)
         return Robolectric.buildActivity(ProfileCompleteActivity::class.java, next).setup().get()
     }
