@@ -20,6 +20,8 @@ import com.brilenix.arzepak.customUI.IconView
 import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
 
 import kotlinx.android.synthetic.main.activity_home.*
+import unnamed.HomeTabClickListener
+import unnamed.HomeTabLayoutRunnable
 
 class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageChangeListener {
 
@@ -72,7 +74,7 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
         viewPager.setOffscreenPageLimit(3)
         viewPager.adapter = adapter
         adapter!!.notifyDataSetChanged()
-        // Page indices are 0 home, 1 discover and 2 favorites, matching the tab clicks below. Page
+        // Page indices are 0 discover, 1 home and 2 favorites, matching the tab clicks below. Page
         // 1 opens first.
         viewPager.currentItem = 1
 
@@ -85,13 +87,9 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
 
         // Saves the laid-out widths as tags for the pager math. Until these posts run, the tags
         // are null and parsing them throws, which the try blocks swallow.
-        leftBg.post{
-            leftBg.tag = leftBg.layoutParams.width
-        }
+        leftBg.post(HomeTabLayoutRunnable(1, this))
 
-        btnDiscoverTab.post{
-            btnDiscoverTab.tag = btnDiscoverTab.layoutParams.width
-        }
+        btnDiscoverTab.post(HomeTabLayoutRunnable(2, this))
 
         /////////// set listeners for view pager
         viewPager.setOnPageChangeListener(this)
@@ -101,17 +99,11 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
             Log.e("TAG", "checkLogin: optioInclciked")
         }
 
-        btnDiscoverTab.setOnClickListener{
-            viewPager.currentItem = 1
-        }
+        btnDiscoverTab.setOnClickListener(HomeTabClickListener(1, this))
 
-        btnFavTab.setOnClickListener{
-            viewPager.currentItem = 2
-        }
+        btnFavTab.setOnClickListener(HomeTabClickListener(2, this))
 
-        btnHomeTab.setOnClickListener{
-            viewPager.currentItem = 0
-        }
+        btnHomeTab.setOnClickListener(HomeTabClickListener(3, this))
 
     }
 
@@ -213,9 +205,10 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
 
     override fun onPropertyPurposeSelected(type: String) {
         Log.e("TAG", "type selected from fragment home : ${type}")
-        // Forwards only to the page at index 1. The !! throws if statusRequest is null.
+        // Forwards only to the page created second (discover). After a recreation the pager takes
+        // its pages from the fragment manager, in the order they were added, without getItem.
         adapter?.let { adapter->
-            adapter.statusRequest!![1].onPropertyPurposeSelected(type)
+            (adapter.statusRequest ?: supportFragmentManager.fragments.filterIsInstance<HomeStatusRequest>())[1].onPropertyPurposeSelected(type)
         }
     }
 
