@@ -23,16 +23,16 @@ import kotlinx.android.synthetic.main.layout_adds.view.*
 import kotlinx.android.synthetic.main.vh_search_property.view.*
 
 class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<RecyclerView.ViewHolder> {
-    // With ads, one ad row is added per six items: 20 items give 20 + 20/6 = 23 rows. Without ads
+    // With ads, one ad row follows every five items: 20 items give 20 + 20/5 = 24 rows. Without ads
     // the count is the item count. The delegate takes precedence over the list.
     override fun getItemsCount(): Int {
             // The shared AddsPreference is created on first access, so a list is always there to
             // query.
             return if (!AddsPreference.instance!!.getList().isEmpty()) {
                 if (commonMemoryListDelegate != null) {
-                    commonMemoryListDelegate!!.size() + commonMemoryListDelegate!!.size() / 6
+                    commonMemoryListDelegate!!.size() + commonMemoryListDelegate!!.size() / 5
                 } else if (properties != null) {
-                    (properties?.size)!! + (properties?.size)!! / 6
+                    (properties?.size)!! + (properties?.size)!! / 5
                 } else {
                     0
                 }
@@ -47,10 +47,10 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
             }
     }
 
-    // Every sixth row is an ad
+    // Every sixth row is an ad when ads are loaded
     override fun getItemType(position: Int): Int {
         // Ads go at positions 5, 11, 17 and so on, so each ad follows five items.
-        return if ((position + 1) % 6 == 0) 0 else 1
+        return if (AddsPreference.instance!!.getList().isNotEmpty() && (position + 1) % 6 == 0) 0 else 1
     }
 
     var commonMemoryListDelegate: CommonMemoryListDelegate<T>? = null
@@ -82,7 +82,7 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
     override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (AddsPreference.instance!!.getList().isEmpty()) {
             // Load the next page only when the last row binds and a full page is present. With
-            // ads, 23 rows minus 23/6 gives 20 items.
+            // ads, 24 rows minus 24/6 gives 20 items.
             if (getItemsCount() >= hitsPerPage && position == getItemsCount() - 1) {
                 loadMoreListener.loadMore(position, 0, getItemsCount())
             }

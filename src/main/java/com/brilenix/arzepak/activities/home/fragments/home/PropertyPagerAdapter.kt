@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,14 +47,14 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        collection.removeView(view as LinearLayout)
+        collection.removeView(view as View)
     }
 
     override fun getCount(): Int {
         // When ads are available, one ad page is added for every six listings
         return if (AddsPreference.instance!!.getList().isNotEmpty()) {
-            // Example: 20 listings give 20 + 20 / 6 = 23 pages.
-            commonMemoryListDelegate?.size()?.plus(commonMemoryListDelegate!!.size() / 6) ?: 0
+            // An ad follows every five listings. Example: 20 listings give 20 + 20 / 5 = 24 pages.
+            commonMemoryListDelegate?.size()?.plus(commonMemoryListDelegate!!.size() / 5) ?: 0
         } else {
             commonMemoryListDelegate?.size() ?: 0
         }
@@ -68,7 +67,7 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
             : Any {
         if (AddsPreference.instance!!.getList().isNotEmpty()) {
             // Asks for more once the last page is built and roughly a full page of listings is
-            // loaded. 23 - 23 / 6 = 20 recovers the listing count from the example above.
+            // loaded. 24 - 24 / 6 = 20 recovers the listing count from the example above.
             if (getCount() - getCount() / 6 >= hitsPerPage && position == getCount() - 1) {
                 loadMoreListener.loadMore(position, 0, getCount())
             }
@@ -80,8 +79,8 @@ class PropertyPagerAdapter<T : PropertyListingDelegate>(
 
         val inflater = LayoutInflater.from(collection.context)
         val layout: View
-        // Every sixth page is an ad slot
-        if ((position + 1) % 6 == 0) {
+        // Every sixth page is an ad slot when ads are loaded
+        if (AddsPreference.instance!!.getList().isNotEmpty() && (position + 1) % 6 == 0) {
             layout = inflater.inflate(R.layout.layout_adds, collection, false)
             // A random ad is chosen each time the page is built, so a rebuilt slot can show a
             // different ad. The click reports the ad that was drawn here.
