@@ -72,10 +72,10 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
         // These are defaults until the query is read. render() in onResume replaces them.
         setSeekBarAreaValue(minAreaValue, maxAreaValue)
         setSeekBarPriceValue(0.0f, maxPriceValue)
-        // The caller must pass a SearchQuery under "DATA". The cast is non-null, so a missing
-        // extra throws here.
-        val bundle = this.intent?.extras?.getSerializable("DATA") as SearchQuery
-        presenter?.searchQuery = bundle
+        // The caller passes a SearchQuery under "DATA" (null when it has none: the presenter's
+        // fresh query stays).
+        val bundle = this.intent?.extras?.getSerializable("DATA") as SearchQuery?
+        if (bundle != null) presenter?.searchQuery = bundle
 
         categoryListAdapter = CategoryListAdapter(null)
         // Several subtypes can be chosen for one search.
@@ -234,7 +234,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
                 -1->{
                     initCategoryList(0)
                     presenter?.searchQuery?.propertyTypeName=null
-                    presenter?.searchQuery?.propertyTypeSlug=null
+                    presenter?.searchQuery?.propertyTypeSlug="-1"
                     rvPropertyOptions.visibility = View.VISIBLE
                 }
                 else -> {
@@ -433,7 +433,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
 
                     rangeSeekbarArea.setMaxValue(areaMaxRestrictedValue).setAbsoluteMaxValue(areaMaxRestrictedValue)
 
-                    rangeSeekbarArea.setMaxStartValue(minAreaValue).setAbsoluteMaxStartValue(minAreaValue)
+                    rangeSeekbarArea.setMinStartValue(minAreaValue).setAbsoluteMinStartValue(minAreaValue)
                     // On every unit change the max thumb starts at maxAreaValue unless the
                     // first-time branch below replaces it.
                     rangeSeekbarArea.setMaxStartValue(maxAreaValue).setAbsoluteMaxStartValue(maxAreaValue)
