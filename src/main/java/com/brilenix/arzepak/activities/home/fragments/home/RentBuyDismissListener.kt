@@ -10,7 +10,7 @@ import me.toptas.fancyshowcase.listener.DismissListener
 
 class RentBuyDismissListener(private val homeFragment: HomeFragment) : DismissListener {
     override fun onDismiss(id: String?) {
-        // Dismissing the rent/buy showcase moves on to the search field. SearchDismissListener
+        // Dismissing the rent/buy showcase moves on to the search field. ShowcaseDismissListener
         // decides what follows.
         FancyShowCaseView.Builder(homeFragment.activity!!)
             .focusOn(homeFragment.requireView().findViewById(R.id.searchRoot))
@@ -19,7 +19,7 @@ class RentBuyDismissListener(private val homeFragment: HomeFragment) : DismissLi
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .backgroundColor(ContextCompat.getColor(homeFragment.activity!!,R.color.showcase_color))
             .customView(R.layout.layout_showcase_search,ViewInflatedListener())
-            .dismissListener(FilterDismissListener(homeFragment))
+            .dismissListener(ShowcaseDismissListener(homeFragment))
             .roundRectRadius(10)
             .build()
             .show()

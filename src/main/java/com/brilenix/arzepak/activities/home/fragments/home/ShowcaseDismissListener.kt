@@ -25,7 +25,7 @@ class ShowcaseDismissListener(private val fragment: HomeFragment) : DismissListe
                 .customView(R.layout.layout_showcase_filter, FilterInflateListener())
                 .enterAnimation(FadeInAnimation())
                 .exitAnimation(FadeOutAnimation())
-                .dismissListener(MenuDismissListener(fragment))
+                .dismissListener(FilterDismissListener(fragment))
                 .build().show()
     }
 

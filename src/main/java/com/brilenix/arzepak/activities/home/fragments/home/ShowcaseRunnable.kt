@@ -11,7 +11,7 @@ class ShowcaseRunnable(private val fragment: HomeFragment):Runnable {
 
     /**
      * Marks the drawing panel as selected, then shows an overlay focused on rootMenu. Any touch
-     * closes it, and ShowcaseDismissListener receives the dismissal.
+     * closes it, and MenuDismissListener receives the dismissal.
      */
     override fun run() {
         fragment.listener!!.onMapDrawingPanelSelected(true)
@@ -20,7 +20,7 @@ class ShowcaseRunnable(private val fragment: HomeFragment):Runnable {
             .focusOn(fragment.requireView().findViewById(R.id.rootMenu))
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .backgroundColor(ContextCompat.getColor(fragment.activity!!,R.color.showcase_color))
-            .onDismiss(ShowcaseDismissListener(fragment))
+            .onDismiss(MenuDismissListener(fragment))
             .enterAnimation(FadeInAnimation())
             .exitAnimation(FadeOutAnimation())
             .closeOnTouch(true)
