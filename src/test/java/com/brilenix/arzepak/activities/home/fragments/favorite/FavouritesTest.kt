@@ -1,0 +1,87 @@
+package com.brilenix.arzepak.activities.home.fragments.favorite
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.Fav
+import com.brilenix.arzepak.AppTest
+import com.brilenix.arzepak.R
+import com.brilenix.arzepak.TestHost
+import com.brilenix.arzepak.activities.home.HomeActivity
+import com.brilenix.arzepak.activities.home.fragments.favorite.agencies.AgenciesFragment
+import com.brilenix.arzepak.activities.home.fragments.favorite.properties.PropertiesFragment
+import com.brilenix.arzepak.localDataHandler.TaskListener
+import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
+import com.brilenix.arzepak.model.agency.Agency
+import com.brilenix.arzepak.model.propertiesListing.Property
+import com.brilenix.arzepak.model.request.RegistrationRequest
+import com.brilenix.arzepak.network.RestClientV1
+import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.math.BigInteger
+import java.security.MessageDigest
+
+// Home's Favourites tab: the user's favourite listings synced from the server into Room, in the
+// order of their favourite time, one removed (server and Room); the favourite agencies from Room.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FavouritesTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = TestHost.backend
+
+    private fun titles(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvPropertyTitle)?.text?.toString() }
+
+    @Test
+    fun favouriteListingsAreSyncedListedAndRemovedAgenciesListedAndRemoved() {
+        TestHost.setupProviders()
+        val tour = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
+        app.getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tour, true).commit()
+        SharedPreferenceUtils.saveUserSession(app, RestClientV1.getInstance(app).accountServices.registerUser(RegistrationRequest().apply {
+            fullName = "Fav User"; email = "fav-${System.nanoTime()}@example.com"; password = "secret1"; confirmPassword = "secret1"
+        }).execute().body()!!.data!!)
+        val user = SharedPreferenceUtils.getUserSession(app)!!.uuid!!
+        val (older, newer) = backend.listings().take(2)
+        synchronized(backend.store) {
+            backend.store.favourites[user] = linkedMapOf(newer.get("uuid").asString to Fav(true, 2000), older.get("uuid").asString to Fav(true, 1000))
+        }
+        val agency = Gson().fromJson(backend.store.agencies[0].toString(), Agency::class.java)
+        var added = false
+        DataClient.getInstance(app).db.agencyDao().addFavorite(user, agency, TaskListener { _, _ -> added = true })
+        TestHost.await { added }
+
+        val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.btnFavTab).performClick()
+        val properties = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PropertiesFragment>().single()
+        val list = properties.requireView().findViewById<RecyclerView>(R.id.rvPropertiesDiscover)
+        fun stored(): List<String> {
+            var stored: List<Property>? = null
+            DataClient.getInstance(app).db.propertyDao().getAllFavoritesProperties(user, TaskListener { _, r -> stored = r })
+            TestHost.await { stored != null }
+            return stored!!.map { it.uuid!! }
+        }
+        // The sync's rows reach Room after the list was read: the user pulls to refresh
+        TestHost.await { stored().size == 2 }
+        val swipe = properties.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestHost.await { titles(list) == listOf(older.get("title").asString, newer.get("title").asString) }
+
+        list.getChildAt(0).findViewById<View>(R.id.cbFav).performClick()
+        TestHost.await { backend.favourites(user)[older.get("uuid").asString] == false && titles(list) == listOf(newer.get("title").asString) }
+        assertEquals(listOf(newer.get("uuid").asString), stored())
+
+        val agencies = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AgenciesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rvAgencies)
+        TestHost.await { agencies.childCount == 1 && agencies.getChildAt(0).findViewById<TextView>(R.id.tvTitleAgencyItem).text == agency.getAgencyName() }
+        agencies.getChildAt(0).findViewById<View>(R.id.cbFavAgency).performClick()
+        TestHost.await { agencies.childCount == 0 }
+    }
+}
