@@ -82,7 +82,7 @@ class HomeTest : AppTest() {
 
     /** Runs [body] with [n] extra copies of the first listing in the stand-in, removed afterwards. */
     private fun withExtraListings(n: Int, body: () -> Unit) {
-        val extra = (1..n).map { i -> backend.listings()[0].apply { addProperty("uuid", "ex7ra$i"); addProperty("slug", "extra-$i") } }
+        val extra = (1..n).map { i -> visible[0].apply { addProperty("uuid", "ex7ra$i"); addProperty("slug", "extra-$i") } }
         synchronized(backend.store) { backend.store.listings.addAll(extra) }
         try { body() } finally { synchronized(backend.store) { backend.store.listings.removeAll { it.get("uuid").asString.startsWith("ex7ra") } } }
     }
@@ -153,27 +153,30 @@ class HomeTest : AppTest() {
 
     @Test
     fun adsFillEverySixthSlotAndOpenTheirLink() {
-        withExtraListings(1) { // 11 listings and 2 ads loaded: 13 slots, the last a listing
+        // n listings with n % 6 == 5 (n + n / 6 slots would end on an ad) and the ads loaded
+        withExtraListings((visible.size until visible.size + 6).first { it % 6 == 5 } - visible.size) {
+            val n = visible.size
+            val slots = n + n / 5
             val a = open().get()
             val home = home(a)
             val pager = home.v<ViewPager>(R.id.pagerSearches)
-            assertEquals(13, pager.adapter!!.count)
+            assertEquals(slots, pager.adapter!!.count)
             pager.setCurrentItem(5, false)
             TestHost.await { pager.findViewById<View>(R.id.ivAdd) != null }
-            pager.setCurrentItem(12, false) // the ad page at 5 is destroyed
-            TestHost.await { (0 until pager.childCount).any { pager.getChildAt(it).findViewById<TextView>(R.id.tvPropertyTitle)?.text == home.properties!![10].propertyTitle } }
+            pager.setCurrentItem(slots - 1, false) // the ad page at 5 is destroyed
+            TestHost.await { (0 until pager.childCount).any { pager.getChildAt(it).findViewById<TextView>(R.id.tvPropertyTitle)?.text == home.properties!![n - 1].propertyTitle } }
 
             home.v<View>(R.id.btnListMapToggle).performClick()
             val list = home.v<RecyclerView>(R.id.listSearches)
             list.scrollToPosition(5)
-            TestHost.await(Duration.ofMillis(100)) { list.adapter!!.itemCount == 13 && list.findViewHolderForAdapterPosition(5) != null }
+            TestHost.await(Duration.ofMillis(100)) { list.adapter!!.itemCount == slots && list.findViewHolderForAdapterPosition(5) != null }
             list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
             val web = shadowOf(a).nextStartedActivity
             assertEquals(WebActivity::class.java.name, web.component!!.className)
             val ads = backend.store.ads.getAsJsonObject("properties").getAsJsonArray("mainGrid").map { it.asJsonObject.get("cta").asString }
             assertTrue(web.getStringExtra("com.brilenix.arzepak.WEB_LINK") in ads)
-            list.scrollToPosition(12)
-            TestHost.await(Duration.ofMillis(100)) { list.findViewHolderForAdapterPosition(12)?.itemView?.findViewById<TextView>(R.id.tvPropertyTitle) != null }
+            list.scrollToPosition(slots - 1)
+            TestHost.await(Duration.ofMillis(100)) { list.findViewHolderForAdapterPosition(slots - 1)?.itemView?.findViewById<TextView>(R.id.tvPropertyTitle)?.text == home.properties!![n - 1].propertyTitle }
         }
     }
 

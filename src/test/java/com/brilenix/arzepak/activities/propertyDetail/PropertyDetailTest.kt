@@ -12,6 +12,7 @@ import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.activities.home.HomeActivity
 import com.brilenix.arzepak.activities.home.fragments.home.HomeFragment
 import com.brilenix.arzepak.activities.videoPlayer.VideoPlayerActivity
+import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.propertiesListing.Property
@@ -45,6 +46,7 @@ class PropertyDetailTest : AppTest() {
     @Test
     fun opensFromHomeFavouritesSharesCallsAndShowsMapVideoImages() {
         TestHost.setupProviders()
+        DataSynchronizer.favourites.clear() // the app's memory, kept by the JVM from earlier tests
         val tour = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
         app.getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tour, true).commit()
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
