@@ -79,12 +79,12 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
     }
 
     /**
-     * Next page only while currentPage < totalPages, both taken from the last response; for
-     * example, currentPage 0 with totalPages 3 requests page 1.
+     * Next page only while currentPage < totalPages - 1 (pages count from 0), both taken from the
+     * last response; for example, currentPage 0 with totalPages 3 requests page 1.
      */
     override fun loadMore(x: Int, y: Int, width: Int) {
         if(whichLayout == 1){
-            if (this.presenter?.currentPage!! < this.presenter?.totalPages!!) {
+            if (this.presenter?.currentPage!! < this.presenter?.totalPages!! - 1) {
                 presenter?.let {
                     it.searchProjects(searchedText , it.currentPage+1)
                 }

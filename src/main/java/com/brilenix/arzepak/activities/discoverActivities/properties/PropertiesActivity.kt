@@ -30,11 +30,11 @@ import com.google.gson.reflect.TypeToken
 
 open class PropertiesActivity : BaseActivity(),ItemClickListener<Any?>,PagerLoadMore {
     /**
-     * The scroll arguments are ignored; another page is requested only while currentPage is below
-     * totalPages.
+     * The scroll arguments are ignored; another page is requested only while currentPage (from 0)
+     * is below the last page, totalPages - 1.
      */
     override fun loadMore( totalItemCount: Int, lastVisibleItem: Int, visibleThreshold: Int) {
-        if(currentPage<totalPages)
+        if(currentPage<totalPages - 1)
         {
             search(currentPage+1)
         }

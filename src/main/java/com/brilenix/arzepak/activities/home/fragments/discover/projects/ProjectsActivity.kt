@@ -135,9 +135,9 @@ class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discover
     }
 
     override fun loadMore(currentPage: Int, totalItemsCount: Int, itemCountAdded: Int) {
-        // Asks for the next page only while pages remain: with currentPage 2 and totalPages 3,
-        // page 3 is fetched; at 3 of 3 nothing is.
-        if (presenter!!.currentPage < presenter!!.totalPages) {
+        // Asks for the next page only while pages remain (pages count from 0): with currentPage 1
+        // and totalPages 3, page 2 is fetched; at page 2 of 3 nothing is.
+        if (presenter!!.currentPage < presenter!!.totalPages - 1) {
             presenter?.searchProjects(presenter!!.currentPage +1)
         }
     }
