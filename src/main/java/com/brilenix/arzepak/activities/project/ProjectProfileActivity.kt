@@ -301,9 +301,9 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                 if (!isFinishing) {
                     val bundle = Bundle()
                     val list = arrayListOf<Attachment>()
-                    // This gallery is built from getPropertyTypes, and each entry needs non-null
-                    // media.
-                    project.propertyTypes!!.forEach {
+                    // The gallery holds the property types that have media, as the floor-plan
+                    // list does, so the clicked position opens its own image.
+                    project.propertyTypes!!.filter { it.media != null }.forEach {
                         list.add(it.media!!)
                     }
                     bundle.putSerializable("com.brilenix.arzepak.MEDIA_LIST", list)
