@@ -49,8 +49,9 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
 
     // Every sixth row is an ad
     override fun getItemType(position: Int): Int {
-        // Ads go at positions 5, 11, 17 and so on, so each ad follows five items.
-        return if ((position + 1) % 6 == 0) 0 else 1
+        // Ads go at positions 5, 11, 17 and so on, so each ad follows five items; without ads
+        // (as getItemsCount counts them) every row is an item.
+        return if (!AddsPreference.instance!!.getList().isEmpty() && (position + 1) % 6 == 0) 0 else 1
     }
 
     var commonMemoryListDelegate: CommonMemoryListDelegate<T>? = null
