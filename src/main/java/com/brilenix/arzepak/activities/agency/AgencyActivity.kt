@@ -33,6 +33,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_agency.*
 import org.greenrobot.eventbus.EventBus
+import unnamed.AgencyActionListener
 
 class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>, PagerLoadMore {
 
@@ -118,9 +119,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
 
             }
         }
-        rvImage.setOnClickListener {
-            Dialog.showFullScreenImage(this@AgencyActivity, agency?.logo?.pathFull ?: "")
-        }
+        rvImage.setOnClickListener(AgencyActionListener(0, this))
         // Listener for scroll
         // setting toolbar icons and title while scrolling recyclerview
         app_bar_layout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -184,7 +183,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                 Dialog.openShareIntent(this, agency?.getShareableText() ?: "")
             }
         }
-        btnCall.setOnClickListener { Dialog.callPhoneIntent(this, agency?.phoneNo ?: "") }
+        btnCall.setOnClickListener(AgencyActionListener(4, this))
         btnSms.setOnClickListener {
         }
         btnEmail.setOnClickListener {
@@ -453,6 +452,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
             btnViewAll.visibility = View.GONE
         }
         propertiesByRoot.visibility = View.VISIBLE
+        list = properties.toMutableList()
         adapterAgencyProperty?.updateList(properties)
 
     }
