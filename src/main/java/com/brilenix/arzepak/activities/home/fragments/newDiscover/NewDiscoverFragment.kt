@@ -78,6 +78,8 @@ class NewDiscoverFragment : BaseFragment(), NewDiscoverView, HomeStatusRequest {
             }
             1 -> DataClient.getInstance(requireContext()).db.projectDao().addFavorite(userId, project!!, TaskListener<Any?> { _, _ -> })
             -1 -> DataClient.getInstance(requireContext()).db.projectDao().removeFromFavorite(userId, project!!, TaskListener<Any?> { _, _ -> })
+            // A tap on an empty section's placeholder: Retry, the feed again.
+            111 -> NewDiscoverClickListener(1, this).onClick(null)
         }
     }
 

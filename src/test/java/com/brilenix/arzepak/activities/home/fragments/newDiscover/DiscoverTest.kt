@@ -1,6 +1,7 @@
 package com.brilenix.arzepak.activities.home.fragments.newDiscover
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
@@ -67,5 +68,25 @@ class DiscoverTest : AppTest() {
             root.findViewById<View>(button).performClick()
             assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun aFailedFeedRetriesFromAnEmptySection() {
+        TestHost.setupProviders()
+        val before = backend.hits("/api/discover")
+        backend.down = true
+        val discover = try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            home.supportFragmentManager.fragments.filterIsInstance<NewDiscoverFragment>().single().also {
+                TestHost.await { backend.hits("/api/discover") == before + 1 && !it.progressDialog!!.isShowing }
+            }
+        } finally {
+            backend.down = false
+        }
+        val projects = discover.requireView().findViewById<RecyclerView>(R.id.rvRecentProjectsNewDiscover)
+        TestHost.await { projects.findViewHolderForAdapterPosition(0) != null }
+        projects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emptyRoot).performClick()
+        TestHost.await { discover.recentProjectsAdapter!!.projects?.size == 3 }
+        assertEquals(before + 2, backend.hits("/api/discover"))
     }
 }
