@@ -82,8 +82,11 @@ class FavouritesTest : AppTest() {
 
         val agencies = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AgenciesFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.rvAgencies)
-        TestHost.await { agencies.childCount == 1 && agencies.getChildAt(0).findViewById<TextView>(R.id.tvTitleAgencyItem).text == agency.getAgencyName() }
-        agencies.getChildAt(0).findViewById<View>(R.id.cbFavAgency).performClick()
-        TestHost.await { agencies.childCount == 0 }
+        // (the guest's favourites, kept in Room by earlier tests, are listed too)
+        fun row() = (0 until agencies.childCount).map { agencies.getChildAt(it) }.find { it.findViewById<TextView>(R.id.tvTitleAgencyItem).text == agency.getAgencyName() }
+        TestHost.await { row() != null }
+        val count = agencies.childCount
+        row()!!.findViewById<View>(R.id.cbFavAgency).performClick()
+        TestHost.await { agencies.childCount == count - 1 }
     }
 }
