@@ -93,11 +93,11 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
 
         findViewById<ImageView>(R.id.btnNextButtonName).setOnClickListener {
             findViewById<AEditText>(R.id.etRegistrationEmail).requestFocus()
-            // The name field is locked once the wizard moves on, so the name cannot change after
-            // the email step starts.
-            findViewById<AEditText>(R.id.etRegistrationName1).isEnabled = false
             // Takes the name into userData (full, first, middle, last) and opens the email step.
             RegistrationClickListener(1, this).onClick(it)
+            // The name field is locked once the wizard moves on (an empty name is refused and stays
+            // to be typed), so the name cannot change after the email step starts.
+            findViewById<AEditText>(R.id.etRegistrationName1).isEnabled = findViewById<AEditText>(R.id.etRegistrationName1).text.isNullOrEmpty()
         }
 
         findViewById<ImageView>(R.id.btnNextEmailForm)

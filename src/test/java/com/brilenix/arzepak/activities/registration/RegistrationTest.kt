@@ -114,5 +114,9 @@ class RegistrationTest : AppTest() {
         b.verify("3002223344", wrong = true)
         TestHost.await { "The code is wrong." in Accounts.messages(b) }
         assertTrue(b.shown(R.id.layoutVerifications))
+
+        val c = open()
+        c.tap(R.id.btnNextButtonName) // an empty name is refused and stays to be typed
+        assertTrue(c.findViewById<EditText>(R.id.etRegistrationName1).isEnabled && !c.shown(R.id.layoutEmail))
     }
 }
