@@ -55,20 +55,21 @@ class MyPropertyAdapter<T : PropertyListingDelegate>(list: List<T>,
                 override fun onClick(view: View) {
                     val itemClick = object : DropDownItemClickListener {
                         override fun onItemClick(itemId: Int, dismissCallBack: DismissCallBack) {
-                            // Menu ids map to listener action codes: edit 0 to 2, delete 1 to 1,
-                            // hide 2 to 4, show -1 to 3. A plain row tap sends 0.
+                            // Menu ids map to the listener's action codes as MyPropertyActivity
+                            // reads them: edit 0 to 1, delete 1 to 3, hide 2 to 2, show -1 to 4.
+                            // A plain row tap sends 0.
                             when (itemId) {
                                 0 -> {
-                                    itemClickListener.onItemClick(property, position, 2)
-                                }
-                                1 -> {
                                     itemClickListener.onItemClick(property, position, 1)
                                 }
+                                1 -> {
+                                    itemClickListener.onItemClick(property, position, 3)
+                                }
                                 2 -> {
-                                    itemClickListener.onItemClick(property, position, 4)
+                                    itemClickListener.onItemClick(property, position, 2)
                                 }
                                 -1-> {
-                                 itemClickListener.onItemClick(property,position,3)
+                                 itemClickListener.onItemClick(property,position,4)
                                 }
                             }
                             // The tooltip is dismissed after any menu id, including one matched by

@@ -90,7 +90,7 @@ fun <T : Activity> fromDrawer(title: Int, screen: Class<T>): T {
         items.row(it).findViewById<android.widget.TextView>(R.id.tvSideMenuTitle).text == app.getString(title)
     }
     items.row(i).performClick()
-    return follow(home, screen)
+    return follow(home, screen).also { shadowOf(home).nextStartedActivity }
 }
 
 /** Builds the screen [from] started last, which must be [screen]. */
