@@ -199,10 +199,10 @@ class Property : PropertyListingDelegate, Serializable {
             model.lng = (this.lng ?: 0.0).toDouble()
             model.videoUrl = videoUrl
             // Only "rent" survives trimming and lowercasing. Anything else, null included, becomes
-            // "sell"; " Rent " gives "rent".
+            // "sale", as adding sends it; " Rent " gives "rent".
             model.purpose = when (purpose?.trim()?.lowercase() ?: "sale") {
                 "rent" -> "rent"
-                else -> "sell"
+                else -> "sale"
             }
             model.amenities = mutableListOf()
 
