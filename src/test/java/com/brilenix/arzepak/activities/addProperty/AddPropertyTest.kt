@@ -29,6 +29,14 @@ import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.github.galvovel.customui.CustomEditField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import com.brilenix.arzepak.activities.contactUs.ContactUsActivity
+import com.brilenix.arzepak.activities.login.socialLogin.SocialLoginActivity
+import com.brilenix.arzepak.activities.login.socialLogin.profileComplete.ProfileCompleteActivity
+import com.brilenix.arzepak.model.addProperty.MediaAttachmentsItem
+import com.brilenix.arzepak.model.addProperty.RequestAddProperty
+import com.google.gson.Gson
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -255,5 +263,107 @@ class AddPropertyTest : AppTest() {
         assertEquals("https://www.youtube.com/watch?v=abc123", listing.str("video_url"))
 
         assertEquals(listOf(listing.str("uuid")), searchFinds("Plot by the canal"))
+    }
+
+    @Test
+    fun gatesBeforeTheWizard() {
+        startApp()
+        var add = fromDrawer(R.string.add_property, AddPropertyActivity::class.java)
+        latestDialog().tap(R.id.btnOk)
+        val login = shadowOf(add).nextStartedActivity
+        assertEquals(SocialLoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("com.brilenix.arzepak.callFromHome", false))
+        add = Robolectric.buildActivity(AddPropertyActivity::class.java).setup().get()
+        latestDialog().tap(R.id.btnCancel)
+        assertTrue(add.isFinishing)
+
+        signIn(verified = false)
+        add = Robolectric.buildActivity(AddPropertyActivity::class.java).setup().get()
+        latestDialog().tap(R.id.btnCancel)
+        assertEquals(ProfileCompleteActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
+
+        signIn()
+        val limit = TestHost.backend.listingLimit
+        TestHost.backend.listingLimit = 0
+        try {
+            add = Robolectric.buildActivity(AddPropertyActivity::class.java).setup().get()
+            TestHost.await { latestDialog().findViewById<TextView>(R.id.btnTitle).text.startsWith("Limit") }
+            assertEquals("You have reached the limit of 0 properties.", latestDialog().findViewById<TextView>(R.id.btnMessage).text)
+            latestDialog().tap(R.id.btnCancel)
+            assertEquals(ContactUsActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
+            assertTrue(add.isFinishing)
+        } finally {
+            TestHost.backend.listingLimit = limit
+        }
+    }
+
+    @Test
+    fun eachStepHoldsUntilValid() {
+        signIn()
+        val add = Robolectric.buildActivity(AddPropertyActivity::class.java).setup().get()
+        TestHost.await { true }
+        add.next()
+        assertEquals(0, add.page)   // no sub type
+        val subs = add.findViewById<RecyclerView>(R.id.rvCategoryListAddProperty)
+        TestHost.await { true }
+        ((add.findViewById<RecyclerView>(R.id.rvSegmentView).row(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
+        TestHost.await { subs.adapter!!.itemCount == 7 }
+        subs.row(1).performClick()
+        add.next()
+        assertEquals(1, add.page)
+
+        fun error(id: Int) = add.findViewById<CustomEditField>(id).errorIcon.visibility == View.VISIBLE
+        add.next()
+        assertTrue(error(R.id.etPropertyName))
+        add.field(R.id.etPropertyName).setText("Flat")
+        add.field(R.id.etPropertyPrice).setText("1.5")
+        add.next()
+        assertTrue(error(R.id.etPropertyPrice))
+        add.field(R.id.etPropertyPrice).setText("900000")
+        add.field(R.id.etPropertyLandArea).setText("0")
+        add.next()
+        assertTrue(error(R.id.etPropertyLandArea))
+        add.field(R.id.etPropertyLandArea).setText("0.5")
+        add.next()
+        assertTrue(error(R.id.selectCity))
+        add.findViewById<View>(R.id.selectCityParent).performClick()
+        val city = follow(add, SelectCityActivity::class.java)
+        TestHost.await { city.findViewById<RecyclerView>(R.id.rvCityList).adapter!!.itemCount > 1 }
+        city.findViewById<RecyclerView>(R.id.rvCityList).row(1).performClick()
+        answer(add, city)
+        add.next()
+        assertTrue(error(R.id.etPropertyLocation))
+        add.findViewById<View>(R.id.btnLocationRoot).performClick()
+        pickPlace(follow(add, LocationPickerActivity::class.java), add)
+        add.next()
+        assertEquals(1, add.page)   // no description
+        add.findViewById<EditText>(R.id.etPropertyDescription).setText("Two rooms.")
+        add.next()
+        assertEquals(2, add.page)
+        add.next()
+        assertEquals(2, add.page)   // no photo
+    }
+
+    @Test
+    fun anotherUsersListingIsRefused() {
+        val owner = signIn()
+        val api = RestClientV1.getInstance(app).accountServices
+        val uuid = (api.addProperty("bearer " + owner.token, RequestAddProperty().apply {
+            purpose = "sale"; propertyTypeId = 1; propertySubTypeId = 11; title = "Owner's house"; price = 9_000_000; landArea = 10.0
+            areaUnitId = 4; cityId = 1; locationName = "Johar Town"; description = "A house."
+            mediaAttachments = mutableListOf(MediaAttachmentsItem(TestHost.backend.store.mediaUrl + "house-1", null, "house.png"))
+        }).execute().body()!!.data as Map<*, *>)["uuid"] as String
+        val property = Gson().fromJson(Gson().toJson(TestHost.backend.listing(uuid)), Property::class.java)
+
+        signIn()
+        val intent = Intent(app, AddPropertyActivity::class.java).putExtra("com.brilenix.arzepak.request_update_property", property.editPropertyModel)
+        val edit = Robolectric.buildActivity(AddPropertyActivity::class.java, intent).setup().get()
+        TestHost.await(Duration.ofMillis(100)) { edit.field(R.id.etPropertyName).text.toString() == "Owner's house" }
+        edit.field(R.id.etPropertyName).setText("Taken over")
+        repeat(4) { edit.next() }
+        TestHost.await { TestHost.backend.requests().last() == "PUT /api/admin/property" }
+        TestHost.await { true }
+        assertFalse(edit.isFinishing)
+        assertEquals("Owner's house", TestHost.backend.listing(uuid)!!.str("title"))
     }
 }
