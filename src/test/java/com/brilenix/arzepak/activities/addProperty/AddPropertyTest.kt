@@ -196,7 +196,7 @@ class AddPropertyTest : AppTest() {
         assertEquals("PKR 25 lac", add.findViewById<android.widget.TextView>(R.id.tvFormattedPrice).text.trim())
         add.field(R.id.etPropertyLandArea).setText("10")
         val units = add.findViewById<Spinner>(R.id.spinnerUnitAddPropertyStep_2)
-        TestHost.await { units.adapter.count == 5 }
+        TestHost.await { units.adapter.count >= 5 } // the seed's five (and any a test added)
         units.setSelection(3)
         TestHost.await { true }
 
