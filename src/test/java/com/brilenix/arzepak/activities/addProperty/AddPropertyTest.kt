@@ -246,6 +246,7 @@ class AddPropertyTest : AppTest() {
         // Preview, then submit: the photo is uploaded, then the listing is sent
         assertEquals("Plot by the canal", add.findViewById<android.widget.TextView>(R.id.tvPropertyTitle).text)
         TestHost.await { add.findViewById<android.widget.TextView>(R.id.tvPropertyLocation).text == "DHA Phase 6, Lahore" }
+        TestHost.await { add.findViewById<android.widget.TextView>(R.id.tvLandArea).text == "2722.5 Sq.ft" } // 10 Marla
         add.next()
         TestHost.await { add.isFinishing }
         val listing = TestHost.backend.listings().first { it.at("contact_user.uuid")?.asString == user.uuid }

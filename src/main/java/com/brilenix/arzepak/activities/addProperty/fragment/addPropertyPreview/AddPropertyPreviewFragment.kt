@@ -22,6 +22,7 @@ import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.addProperty.MediaAttachmentsItem
 import com.brilenix.arzepak.model.addProperty.RequestAddProperty
 import com.brilenix.arzepak.model.config.Amenity
+import com.brilenix.arzepak.model.config.AreaUnit
 import com.brilenix.arzepak.model.config.City
 import com.brilenix.arzepak.model.config.PropertyType
 import com.brilenix.arzepak.model.config.SubPropertyType
@@ -182,11 +183,17 @@ class AddPropertyPreviewFragment : BaseFragment(), StatusRequest,
         vpPropertyMedia.adapter = adapter
         pagerDotIndicator.attachToPager(vpPropertyMedia)
 
-        // Falls back to "square-feet" when no area unit has been saved in preferences.
-        tvLandArea.text = Parser.getLocalizeDimensionString(
-            requestAddProperty.landArea,
-            SharedPreferenceUtils.getSelectedArea(context!!)?.slug ?: "square-feet"
-        )
+        // The land area is typed in its chosen unit; it is shown from square feet in the unit
+        // saved in preferences, falling back to "square-feet" when none has been saved.
+        DataClient.getInstance(context!!).db.areaUnitDao()
+            .getAreaUnit(requestAddProperty.areaUnitId, object : CompletionListener<AreaUnit?> {
+                override fun onSuccess(t: AreaUnit?) {
+                    tvLandArea.text = Parser.getLocalizeDimensionString(
+                        requestAddProperty.landArea * Parser.getSquareFeetMultiple(t?.slug),
+                        SharedPreferenceUtils.getSelectedArea(context!!)?.slug ?: "square-feet"
+                    )
+                }
+            })
 
         //Features
         propertyFeatureAdapter!!.let {
