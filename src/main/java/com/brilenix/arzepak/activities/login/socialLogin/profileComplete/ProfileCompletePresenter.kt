@@ -134,10 +134,4 @@ class ProfileCompletePresenter(var view: ProfileCompleteView): BasePresenter(){
         (RestClientV1.instance!!.accountServices.verifyOTP(token, cellNo, otp) as Call<ApiResponse<Any?>>)
                 .enqueue(OtpVerifyCallback(this, OtpVerifyTypeToken().type))
     }
-
-    fun sendVerificationCodeRequest(context: Context, cellNo: String, network: String) =
-            requestSendOTP(context, "bearer ${userData.token}", cellNo, network)
-
-    fun verifyOtpRequest(context: Context, cellNo: String, code1: String, code2: String, code3: String, code4: String) =
-            requestOTPVerify(context, "bearer ${userData.token}", "$code1$code2$code3$code4", cellNo)
 }
