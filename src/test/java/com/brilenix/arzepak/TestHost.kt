@@ -1,5 +1,6 @@
 package com.brilenix.arzepak
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import java.math.BigInteger
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -45,6 +48,14 @@ object TestHost {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+    }
+
+    /** The preference key of Home's first-run tour flag, as the app writes it (the MD5 hex of its name). */
+    val tourKey: String = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
+
+    /** Stores Home's tour as [seen] (or not), as the tour's first step does. */
+    fun tourSeen(seen: Boolean = true) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tourKey, seen).commit()
     }
 
     /** Runs the main looper (and its clock, by [step]) until [done], for at most ten seconds. */

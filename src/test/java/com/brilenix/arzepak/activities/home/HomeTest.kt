@@ -48,13 +48,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import java.math.BigInteger
-import java.security.MessageDigest
 import java.time.Duration
 
 // Home as the splash opens it: the bottom tabs and drawer, the listing search on the map pager and
@@ -65,12 +62,10 @@ class HomeTest : AppTest() {
     private val backend get() = TestHost.backend
     private val visible get() = backend.listings().filter { it.get("is_hidden")?.asInt != 1 && it.get("property_status").asString == "active" }
 
-    private val tourKey = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
-
     /** Opens Home (the tour already seen unless [tour]) and waits for its first search. */
     private fun open(tour: Boolean = false): ActivityController<HomeActivity> {
         TestHost.setupProviders()
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tourKey, !tour).commit()
+        TestHost.tourSeen(!tour)
         return Robolectric.buildActivity(HomeActivity::class.java).setup().also { c ->
             TestHost.await { home(c.get()).properties!!.isNotEmpty() }
         }
@@ -277,7 +272,7 @@ class HomeTest : AppTest() {
             step.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             step.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
             steps++
-            if (steps == 1) assertTrue(prefs.getBoolean(tourKey, false))
+            if (steps == 1) assertTrue(prefs.getBoolean(TestHost.tourKey, false))
             TestHost.await(Duration.ofMillis(500)) { step.parent == null }
         }
         assertEquals(8, steps)

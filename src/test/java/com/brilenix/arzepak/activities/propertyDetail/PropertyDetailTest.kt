@@ -1,6 +1,5 @@
 package com.brilenix.arzepak.activities.propertyDetail
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.math.BigInteger
-import java.security.MessageDigest
 
 // A listing opened from Home's pager: its detail by slug, favourite (server and Room), share, call
 // (login first), map, video and images; an unknown slug shows the error view and Retry loads again.
@@ -47,8 +44,7 @@ class PropertyDetailTest : AppTest() {
     fun opensFromHomeFavouritesSharesCallsAndShowsMapVideoImages() {
         TestHost.setupProviders()
         DataSynchronizer.favourites.clear() // the app's memory, kept by the JVM from earlier tests
-        val tour = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
-        app.getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tour, true).commit()
+        TestHost.tourSeen()
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val home = a.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         TestHost.await { home.properties!!.isNotEmpty() }

@@ -1,6 +1,5 @@
 package com.brilenix.arzepak.activities.home.fragments.favorite
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.math.BigInteger
-import java.security.MessageDigest
 
 // Home's Favourites tab: the user's favourite listings synced from the server into Room, in the
 // order of their favourite time, one removed (server and Room); the favourite agencies from Room.
@@ -45,8 +42,7 @@ class FavouritesTest : AppTest() {
     fun favouriteListingsAreSyncedListedAndRemovedAgenciesListedAndRemoved() {
         TestHost.setupProviders()
         DataSynchronizer.favourites.clear() // the app's memory, kept by the JVM from earlier tests
-        val tour = BigInteger(1, MessageDigest.getInstance("MD5").digest("userSawSearchGuide".toByteArray())).toString(16).padStart(32, '0')
-        app.getSharedPreferences("com.brilenix.arzepak.user", Activity.MODE_PRIVATE).edit().putBoolean(tour, true).commit()
+        TestHost.tourSeen()
         SharedPreferenceUtils.saveUserSession(app, RestClientV1.getInstance(app).accountServices.registerUser(RegistrationRequest().apply {
             fullName = "Fav User"; email = "fav-${System.nanoTime()}@example.com"; password = "secret1"; confirmPassword = "secret1"
         }).execute().body()!!.data!!)
