@@ -155,10 +155,14 @@ fun pickPlace(picker: LocationPickerActivity, caller: Activity) {
 /** Taps item [i] of the list dialog shown last. */
 fun chooseItem(i: Int) = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(null, i, 0) }
 
-fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+/** The app's message dialog shown last: a progress dialog may have come up after it. */
+fun latestDialog(): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnTitle) != null }
 fun Dialog.tap(id: Int) = findViewById<View>(id).performClick()
 
 fun Activity.field(id: Int): EditText = findViewById<CustomEditField>(id).editField
+
+/** An edit fills the wizard 1 s after it opens and reads step 2's area units then: waits for them without moving the clock. */
+fun AddPropertyActivity.unitsLoaded() = TestHost.await { (findViewById<Spinner>(R.id.spinnerUnitAddPropertyStep_2)?.adapter?.count ?: 0) > 0 }
 
 // Drawer -> Add property: the wizard's three steps, the preview and the submit, against the
 // backend stand-in, through the screens the steps open (city, location, amenities, camera and crop).
@@ -288,7 +292,7 @@ class AddPropertyTest : AppTest() {
         TestHost.backend.listingLimit = 0
         try {
             add = Robolectric.buildActivity(AddPropertyActivity::class.java).setup().get()
-            TestHost.await { latestDialog().findViewById<TextView>(R.id.btnTitle).text.startsWith("Limit") }
+            TestHost.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.btnTitle)?.text?.startsWith("Limit") == true } }
             assertEquals("You have reached the limit of 0 properties.", latestDialog().findViewById<TextView>(R.id.btnMessage).text)
             latestDialog().tap(R.id.btnCancel)
             assertEquals(ContactUsActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
@@ -306,8 +310,9 @@ class AddPropertyTest : AppTest() {
         add.next()
         assertEquals(0, add.page)   // no sub type
         val subs = add.findViewById<RecyclerView>(R.id.rvCategoryListAddProperty)
-        TestHost.await { true }
-        ((add.findViewById<RecyclerView>(R.id.rvSegmentView).row(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
+        val types = add.findViewById<RecyclerView>(R.id.rvSegmentView)
+        TestHost.await { types.adapter!!.itemCount == 1 }
+        ((types.row(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
         TestHost.await { subs.adapter!!.itemCount == 7 }
         subs.row(1).performClick()
         add.next()
@@ -359,6 +364,7 @@ class AddPropertyTest : AppTest() {
         signIn()
         val intent = Intent(app, AddPropertyActivity::class.java).putExtra("com.brilenix.arzepak.request_update_property", property.editPropertyModel)
         val edit = Robolectric.buildActivity(AddPropertyActivity::class.java, intent).setup().get()
+        edit.unitsLoaded()
         TestHost.await(Duration.ofMillis(100)) { edit.field(R.id.etPropertyName).text.toString() == "Owner's house" }
         edit.field(R.id.etPropertyName).setText("Taken over")
         repeat(4) { edit.next() }

@@ -327,7 +327,8 @@ class HomeTest : AppTest() {
             val c = Robolectric.buildActivity(SearchFilterActivity::class.java, shadowOf(a).peekNextStartedActivityForResult().intent).setup()
             val f = c.get()
             TestHost.await { f.findViewById<ViewGroup>(android.R.id.content).withText("Residential") != null &&
-                f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea).selectedMinValue.toFloat() == minArea }
+                f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea).selectedMinValue.toFloat() == minArea &&
+                f.findViewById<Spinner>(R.id.spinnerArea).selectedView != null }
             return c
         }
         fun SearchFilterActivity.type(name: String) = findViewById<ViewGroup>(android.R.id.content).withText(name)!!.tap()

@@ -28,6 +28,7 @@ import com.brilenix.arzepak.activities.addProperty.row
 import com.brilenix.arzepak.activities.addProperty.searchFinds
 import com.brilenix.arzepak.activities.addProperty.signIn
 import com.brilenix.arzepak.activities.addProperty.tap
+import com.brilenix.arzepak.activities.addProperty.unitsLoaded
 import com.brilenix.arzepak.model.addProperty.RequestAddProperty
 import com.brilenix.arzepak.model.login.response.User
 import com.brilenix.arzepak.model.propertiesListing.Property
@@ -78,10 +79,10 @@ class MyPropertyTest : AppTest() {
 
         mine.menu(0, R.id.edit_tv)
         val edit = follow(mine, AddPropertyActivity::class.java)
+        edit.unitsLoaded()
         TestHost.await(Duration.ofMillis(100)) { edit.field(R.id.etPropertyName).text.toString() == "House in Model Town" }
-        TestHost.await(Duration.ofMillis(100)) { true }
         // the stored 5 Marla (1361.26 sq ft at the backend) shows as 5 with Marla selected
-        assertEquals("5", edit.field(R.id.etPropertyLandArea).text.toString())
+        TestHost.await { edit.field(R.id.etPropertyLandArea).text.toString() == "5" }
         assertEquals(3, edit.findViewById<Spinner>(R.id.spinnerUnitAddPropertyStep_2).selectedItemPosition)
 
         edit.findViewById<View>(R.id.btnNext).performClick()
@@ -115,6 +116,7 @@ class MyPropertyTest : AppTest() {
         // Edit again: removing the uploaded photo in step 3 removes it from the file server
         mine.menu(0, R.id.edit_tv)
         val again = follow(mine, AddPropertyActivity::class.java)
+        again.unitsLoaded()
         val photos = again.findViewById<RecyclerView>(R.id.addMediaList)
         TestHost.await(Duration.ofMillis(100)) { photos.adapter!!.itemCount == 2 }
         photos.row(0).findViewById<View>(R.id.btnCancelMediaImage).performClick()
