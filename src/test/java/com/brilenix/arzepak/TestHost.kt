@@ -8,6 +8,8 @@ import android.os.Environment
 import android.os.Looper
 import androidx.core.content.FileProvider
 import backend.Backend
+import com.brilenix.arzepak.model.eventBus.FavoriteEvents
+import org.greenrobot.eventbus.Subscribe
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -81,4 +83,10 @@ abstract class AppTest {
             TestHost.backend
         }
     }
+}
+
+/** Collects the favourite events the lists listen to. */
+class FavouriteEvents {
+    val seen = mutableListOf<FavoriteEvents>()
+    @Subscribe fun on(event: FavoriteEvents) { seen += event }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilenix.arzepak.AppTest
+import com.brilenix.arzepak.FavouriteEvents
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.activities.propertiesBy.PropertiesByActivity
@@ -19,7 +20,6 @@ import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.zoomInOutImageView.ZoomImageActivity
 import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,8 +39,6 @@ class AgencyProfileTest : AppTest() {
     private val backend get() = TestHost.backend
     private val app get() = RuntimeEnvironment.getApplication()
 
-    class Events { val seen = mutableListOf<FavoriteEvents>(); @Subscribe fun on(e: FavoriteEvents) { seen += e } }
-
     private fun open(slug: String) = Robolectric.buildActivity(AgencyActivity::class.java,
         Intent(app, AgencyActivity::class.java).putExtra("com.brilenix.arzepak.AGENCY_SLUG", slug)).setup().get()
 
@@ -54,7 +52,7 @@ class AgencyProfileTest : AppTest() {
                 addProperty("uuid", "agencysixth"); addProperty("objectID", "agencysixth"); addProperty("slug", "agency-sixth")
             }.also { backend.store.listings += it }
         }
-        val events = Events().also { EventBus.getDefault().register(it) }
+        val events = FavouriteEvents().also { EventBus.getDefault().register(it) }
         try {
             val own = backend.listings().filter { it.getAsJsonObject("contact_user").get("uuid").asString == agent }.map { it.get("slug").asString }
             val screen = open("posh-estates")

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brilenix.arzepak.AppTest
+import com.brilenix.arzepak.FavouriteEvents
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.customUI.ATextView
@@ -20,7 +21,6 @@ import com.brilenix.arzepak.zoomInOutImageView.ZoomImageActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 class ProjectProfileTest : AppTest() {
     private val backend get() = TestHost.backend
     private val app get() = RuntimeEnvironment.getApplication()
-
-    class Events { val seen = mutableListOf<FavoriteEvents>(); @Subscribe fun on(e: FavoriteEvents) { seen += e } }
 
     private fun open(slug: String) = Robolectric.buildActivity(ProjectProfileActivity::class.java,
         Intent(app, ProjectProfileActivity::class.java).putExtra("com.brilenix.arzepak.PROJECT_SLUG", slug)).setup().get()
@@ -59,7 +57,7 @@ class ProjectProfileTest : AppTest() {
                 getAsJsonObject("developer").addProperty("cell_no", "3007654321")
             }.also { s.projects += it }
         }
-        val events = Events().also { EventBus.getDefault().register(it) }
+        val events = FavouriteEvents().also { EventBus.getDefault().register(it) }
         try {
             val screen = open("floor-plan-court")
             TestHost.await { screen.findViewById<ATextView>(R.id.tvTitle).text.toString() == "Royal Residencia" }

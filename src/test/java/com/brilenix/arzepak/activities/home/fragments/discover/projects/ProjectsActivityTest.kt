@@ -4,25 +4,19 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brilenix.arzepak.AppTest
+import com.brilenix.arzepak.FavouriteEvents
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.customUI.CheckableImageView
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-
-/** Collects the favourite events the lists listen to. */
-class FavouriteEvents {
-    val seen = mutableListOf<FavoriteEvents>()
-    @Subscribe fun on(event: FavoriteEvents) { seen += event }
-}
 
 // Discover's View all projects: the projects index a page at a time, pull to refresh, favourites.
 @RunWith(RobolectricTestRunner::class)
