@@ -123,7 +123,7 @@ class Api(private val s: Store, private val log: (String) -> Unit) {
             val a = s.tokens[r.token]
             val c = cell(r.param("cell_no"))
             val code = s.pendingCodes["${a?.uuid}:$c"]
-            if (code == null || code != r.param("otp")?.trim()) bad("otp", "The code is wrong.")
+            if (code == null || code != r.param("otp")) bad("otp", "The code is wrong.")
             s.pendingCodes.remove("${a?.uuid}:$c")
             if (a == null) return@on ok(null, "Number verified.")
             a.user.addProperty("cell_no", c)

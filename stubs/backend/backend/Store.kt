@@ -222,8 +222,8 @@ class Store(seedText: String, val mediaUrl: String) {
             "created_at" to (old?.str("created_at") ?: b.str("created_at")?.takeIf { seeded } ?: now()), "updated_at" to now())
     }
 
-    /** "rent", or "sale" (the app sends "sale" from the form and "sell" from an edited listing). */
-    fun purpose(p: String?) = when (p?.trim()?.lowercase()) { "rent" -> "rent"; "sale", "sell" -> "sale"; else -> null }
+    /** "rent" or "sale", as the app sends them. */
+    fun purpose(p: String?) = p?.takeIf { it == "rent" || it == "sale" }
 
     fun node(path: String): JsonElement? =
         path.split('/').filter { it.isNotEmpty() }.fold(database as JsonElement?) { e, k -> (e as? JsonObject)?.get(k) }?.takeUnless { it.isJsonNull }

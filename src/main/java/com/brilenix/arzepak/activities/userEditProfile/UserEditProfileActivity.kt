@@ -148,14 +148,7 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
             .centerCrop()
             .placeholder(R.drawable.ic_user)
             .into(ivPersonImage);
-        etUserName.editField.setText(
-            "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.firstName
-                ?: ""} " +
-                    "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.middleName
-                        ?: ""} " +
-                    "${SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.lastName
-                        ?: ""}".trim()
-        )
+        etUserName.editField.setText(SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.fullName)
         etUserEmail.editField.setText(
             SharedPreferenceUtils.getUserSession(this@UserEditProfileActivity)?.email
         )

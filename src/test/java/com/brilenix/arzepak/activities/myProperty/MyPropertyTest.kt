@@ -73,7 +73,8 @@ class MyPropertyTest : AppTest() {
     fun editsAListingFromItsMenu() {
         val user = signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val uuid = add(user, "House in Model Town", area = 5.0, unit = 4)
+        val uuid = add(user, "House in Model Town", area = 7.5, unit = 4)
+        val stored = TestHost.backend.listing(uuid)!!.get("land_area").asDouble
         val mine = fromDrawer(R.string.my_properties, MyPropertyActivity::class.java)
         TestHost.await { mine.titles() == listOf("House in Model Town") }
 
@@ -81,13 +82,14 @@ class MyPropertyTest : AppTest() {
         val edit = follow(mine, AddPropertyActivity::class.java)
         edit.unitsLoaded()
         TestHost.await(Duration.ofMillis(100)) { edit.field(R.id.etPropertyName).text.toString() == "House in Model Town" }
-        // the stored 5 Marla (1361.26 sq ft at the backend) shows as 5 with Marla selected
-        TestHost.await { edit.field(R.id.etPropertyLandArea).text.toString() == "5" }
+        // the stored 7.5 Marla (square feet at the backend) shows as 7.5 with Marla selected
+        TestHost.await { edit.field(R.id.etPropertyLandArea).text.toString() == "7.5" }
         assertEquals(3, edit.findViewById<Spinner>(R.id.spinnerUnitAddPropertyStep_2).selectedItemPosition)
 
         edit.findViewById<View>(R.id.btnNext).performClick()
         TestHost.await { true }
         edit.field(R.id.etPropertyName).setText("House in Model Town, renovated")
+        edit.findViewById<View>(R.id.btnFurnishedYes).performClick()
         edit.findViewById<View>(R.id.btnNext).performClick()
         TestHost.await { true }
         // step 3: a photo from the gallery
@@ -103,7 +105,8 @@ class MyPropertyTest : AppTest() {
         val listing = TestHost.backend.listing(uuid)!!
         assertEquals("House in Model Town, renovated", listing.str("title"))
         assertEquals("sale", listing.str("purpose"))
-        assertEquals(1361.26, listing.get("land_area").asDouble, 0.01)
+        assertEquals(stored, listing.get("land_area").asDouble, 0.0)
+        assertEquals(1, listing.int("is_furnished"))
         assertEquals(4, listing.int("area_unit_id"))
         assertTrue(TestHost.backend.requests().contains("PUT /api/admin/property"))
 

@@ -106,8 +106,8 @@ class SettingsTest : AppTest() {
         }
         change("", "secret22", "secret22")
         TestHost.await { app.getString(R.string.error_msg_empty_password) in Accounts.messages(c) }
-        change("secret1", "short", "short")
-        assertEquals(app.getString(R.string.error_msg_password_length), Accounts.error(field(c, R.id.etNewPassword)))
+        change("secret1", "secret7", "secret7")
+        assertEquals("Password must be at least 8 characters.", Accounts.error(field(c, R.id.etNewPassword)))
         change("secret1", "secret22", "secret33")
         TestHost.await { app.getString(R.string.error_msg_password_miss_match) in Accounts.messages(c) }
         change("wrong11", "secret22", "secret22")
@@ -131,6 +131,7 @@ class SettingsTest : AppTest() {
             it.findViewById<View>(R.id.btnEditProfile).performClick(); shadowOf(it).nextStartedActivity }).setup()
         val e = controller.get()
         assertEquals("3007778899", field(e, R.id.etPhoneNumber).editField.text.toString())
+        assertEquals("Test User", field(e, R.id.etUserName).editField.text.toString())
         field(e, R.id.etUserName).editField.setText("Ali Raza Khan Malik")
         field(e, R.id.etPhoneNumber).editField.setText("3117778899")
         e.findViewById<View>(R.id.btnUpdateProfile).performClick()

@@ -87,9 +87,9 @@ class User {
     var zip: Any? = null
 
     /**
-     * A missing part becomes empty and only the outer spaces are trimmed, so first "Ali", no
-     * middle name and last "Khan" give "Ali  Khan" with two spaces.
+     * The parts that are there, joined by single spaces: first "Ali", no middle name and last
+     * "Khan" give "Ali Khan".
      */
     val fullName: String
-        get() = "${firstName ?: ""} ${middleName ?: ""} ${lastName ?: ""}".trim()
+        get() = listOf(firstName, middleName, lastName).filter { it != null && it.toString().isNotBlank() }.joinToString(" ")
 }

@@ -83,6 +83,7 @@ class SocialLoginTest : AppTest() {
 
         val session = SharedPreferenceUtils.getUserSession(app)!!
         assertEquals("3004445566", session.cellNo)
+        assertEquals(1, session.phoneNumberVerification)
         val u = TestHost.backend.users().single { it.get("uuid").asString == session.uuid }
         assertEquals("3004445566", u.get("cell_no").asString)
         assertEquals(1, u.get("is_cell_no_verified").asInt)

@@ -43,6 +43,7 @@ import com.brilenix.arzepak.model.config.AreaUnit
 import com.brilenix.arzepak.model.config.City
 import com.brilenix.arzepak.utils.AppUtils
 import com.brilenix.arzepak.utils.Parser
+import com.brilenix.arzepak.utils.Parser.maxDecimalTo
 import com.brilenix.arzepak.utils.ToastMessageType
 import com.brilenix.arzepak.utils.Utility
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -55,8 +56,8 @@ import io.github.galvovel.customui.CustomEditField
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.math.BigDecimal
 
-import kotlin.math.roundToLong
 
 class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
 
@@ -441,7 +442,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
         this.requestObject.description = description.text.toString()
         // Each option's toString() is joined with commas inside braces, and Gson parses the result
         // into PropertyOptions. So every option must render as one JSON member whose key matches a
-        // PropertyOptions field.
+        // PropertyOptions field. The furnished flag the Yes/No buttons set is carried over.
         this.requestObject.propertyOptions = run {
             var string: String = "{"
             optionAdapter!!.options.forEach { it -> string += it.toString() + "," }
@@ -452,7 +453,7 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
             Gson().fromJson(
                 string,
                 PropertyOptions::class.java
-            )
+            ).also { it.isFurnished = requestObject.propertyOptions.isFurnished }
         }
         val amenitiesAdapterNow = amenitiesAdapter!!
         // Only amenity ids are sent, and an empty list is sent when none are selected.
@@ -640,13 +641,12 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                                                         areaUnit.slug
                                                     )
 
-                                                    // The result is rounded to a whole number before
-                                                    // being written back, so fractional areas lose their
-                                                    // decimals here.
+                                                    // Written back with up to two decimals, so 7.5
+                                                    // Marla stays 7.5.
                                                     this@AddPropertyFragmentStep2.requireView()
                                                         .findViewById<CustomEditField>(R.id.etPropertyLandArea)
                                                         .editField
-                                                        .setText(convertedValue.roundToLong().toString())
+                                                        .setText(BigDecimal(convertedValue).maxDecimalTo(2))
                                                 }
 
                                             }

@@ -72,12 +72,13 @@ class ProfileCompletePresenter(var view: ProfileCompleteView): BasePresenter(){
 
                             // Copy the updated profile fields into the stored session
                             val user= SharedPreferenceUtils.getUserSession(context)
-                            // Only the name parts and cell number are replaced. Other session
-                            // fields keep their stored values.
+                            // The name parts, cell number and its verification are replaced.
+                            // Other session fields keep their stored values.
                             user?.firstName=response.data?.firstName
                             user?.middleName=response.data?.middleName
                             user?.lastName=response.data?.lastName
                             user?.cellNo=response.data?.cellNo
+                            user?.phoneNumberVerification=response.data?.phoneNumberVerification ?: 0
                             SharedPreferenceUtils.saveUserSession(
                                     context,
                                     user!!
