@@ -14,8 +14,10 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
 
     override fun onClick(v: View?) {
         when (id) {
-            // A max price or area left at its ceiling (maxPriceValue, maxAreaValue) is stored as
-            // 0. For example, a max price selection equal to maxPriceValue gives maxPrice 0.
+            // A max price or area left at its ceiling (maxPriceValue, maxAreaValue), or a min area
+            // at its floor (minAreaValue), is stored as 0. For example, a max price selection equal
+            // to maxPriceValue gives maxPrice 0. Areas are stored in square feet: the thumbs' values
+            // in the chosen unit times its multiple (areaUnitValue).
             0 -> {
                 (owner as SearchFilterActivity).hideKeyboard()
                 // optionAdapter and its options must be non-null. Only the bedroom and bathroom
@@ -43,8 +45,8 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
                 (owner as SearchFilterActivity).presenter?.searchQuery?.minPrice = (owner as SearchFilterActivity).minPriceSelectedValue.toLong()
                 (owner as SearchFilterActivity).presenter?.searchQuery?.maxPrice = if ((owner as SearchFilterActivity).maxPriceSelectedValue == (owner as SearchFilterActivity).maxPriceValue) (0).toLong() else (owner as SearchFilterActivity).maxPriceSelectedValue.toLong()
 
-                (owner as SearchFilterActivity).presenter?.searchQuery?.minLandArea = (owner as SearchFilterActivity).minAreaSelectedValue.toLong()
-                (owner as SearchFilterActivity).presenter?.searchQuery?.maxLandArea = if ((owner as SearchFilterActivity).maxAreaSelectedValue == (owner as SearchFilterActivity).maxAreaValue) (0).toLong() else (owner as SearchFilterActivity).maxAreaSelectedValue.toLong()
+                (owner as SearchFilterActivity).presenter?.searchQuery?.minLandArea = if ((owner as SearchFilterActivity).minAreaSelectedValue == (owner as SearchFilterActivity).minAreaValue) (0).toLong() else ((owner as SearchFilterActivity).minAreaSelectedValue * (owner as SearchFilterActivity).areaUnitValue).toLong()
+                (owner as SearchFilterActivity).presenter?.searchQuery?.maxLandArea = if ((owner as SearchFilterActivity).maxAreaSelectedValue == (owner as SearchFilterActivity).maxAreaValue) (0).toLong() else ((owner as SearchFilterActivity).maxAreaSelectedValue * (owner as SearchFilterActivity).areaUnitValue).toLong()
 
 
 

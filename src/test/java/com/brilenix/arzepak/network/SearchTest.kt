@@ -61,9 +61,10 @@ class SearchTest : AppTest() {
         val added = TestHost.backend.listings().first { it["title"].asString == "Upper Portion in Johar Town" }["uuid"].asString
 
         // As the filter screen sets it: "price < 60000000 AND purpose: sale AND property_status: active AND
-        // property_type.name: residential AND (property_sub_type.name: House OR property_sub_type.name: Upper%20Portion)"
+        // property_type.name: residential AND (property_sub_type.slug: home OR property_sub_type.slug: upper-portion)",
+        // the slugs of House and Upper Portion
         val filters = SearchQuery().apply {
-            maxPrice = 60_000_000; purpose = "sale"; propertyTypeName = "residential"; subTypes = mutableListOf("House", "Upper Portion")
+            maxPrice = 60_000_000; purpose = "sale"; propertyTypeName = "residential"; subTypes = mutableListOf("home", "upper-portion")
         }.buildQuery()
         val expected = { TestHost.backend.listings().filter {
             it["is_hidden"].asInt == 0 && it["purpose"].asString == "sale" && it["price"].asLong < 60_000_000 &&

@@ -39,7 +39,7 @@ import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_seacrh_filter_1.*
 
 class SearchFilterActivity : BaseActivity(),SearchFilterView {
-    private var minAreaValue = 0.0f
+    var minAreaValue = 0.0f
     private var areaUnitAdapter: AreaUnitAdapter? = null
     // Top of the price bar. It is also used when the query has no maximum price.
     var maxPriceValue = 9.9999994E8f

@@ -94,9 +94,9 @@ class SearchQuery : Serializable {
     }
 
     /**
-     * With minPrice 100, purpose "sale" and subTypes [Flat, House], this gives "price > 100 AND
-     * purpose: sale AND property_status: active AND (property_sub_type.name: Flat OR
-     * property_sub_type.name: House)".
+     * With minPrice 100, purpose "sale" and subTypes [flat, home] (the sub types' slugs), this gives
+     * "price > 100 AND purpose: sale AND property_status: active AND (property_sub_type.slug: flat
+     * OR property_sub_type.slug: home)".
      */
     fun buildQuery(): String {
         var subamalquery = ""
@@ -106,7 +106,7 @@ class SearchQuery : Serializable {
                 // Encode the value using URLEncoder.encode
                 val encodedValue = URLEncoder.encode(subtype, "UTF-8")
                 // Replace + with %20 in the encoded value
-                subamalquery = appendOrQuery(subamalquery, "property_sub_type.name:", encodedValue.replace("+", "%20"))
+                subamalquery = appendOrQuery(subamalquery, "property_sub_type.slug:", encodedValue.replace("+", "%20"))
             }
         }
 

@@ -327,8 +327,7 @@ class HomeTest : AppTest() {
             val c = Robolectric.buildActivity(SearchFilterActivity::class.java, shadowOf(a).peekNextStartedActivityForResult().intent).setup()
             val f = c.get()
             TestHost.await { f.findViewById<ViewGroup>(android.R.id.content).withText("Residential") != null &&
-                f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea).selectedMinValue.toFloat() == minArea &&
-                f.findViewById<Spinner>(R.id.spinnerArea).selectedView != null }
+                f.minAreaValue == minArea && f.findViewById<Spinner>(R.id.spinnerArea).selectedView != null }
             return c
         }
         fun SearchFilterActivity.type(name: String) = findViewById<ViewGroup>(android.R.id.content).withText(name)!!.tap()
@@ -354,8 +353,16 @@ class HomeTest : AppTest() {
         f.onBackPressed()
         shadowOf(a).nextStartedActivityForResult
 
+        // Residential, sub type House (its slug "home" differs from its name), 4 to 12 Marla
         f = filters().get()
         f.type("Residential")
+        TestHost.await { f.findViewById<ViewGroup>(R.id.rvCategoryListFilter).withText("House") != null }
+        f.type("House")
+        f.findViewById<Spinner>(R.id.spinnerArea).setSelection(3)
+        TestHost.await { f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea).selectedMaxValue.toFloat() == 19f }
+        f.findViewById<TextView>(R.id.tvMinArea).text = "4"
+        f.findViewById<TextView>(R.id.tvMaxArea).text = "12"
+        f.findViewById<TextView>(R.id.tvMinArea).onEditorAction(EditorInfo.IME_ACTION_DONE)
         f.findViewById<TextView>(R.id.tvMinPrice).text = "100000"
         f.findViewById<TextView>(R.id.tvMaxPrice).text = "60000000"
         f.findViewById<TextView>(R.id.tvMaxPrice).onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -371,17 +378,20 @@ class HomeTest : AppTest() {
         apply(f)
         val q = home.presenter!!.searchQuery
         assertEquals(Triple("residential", 100000L, "Lahore"), Triple(q.propertyTypeName, q.minPrice, q.cityName))
+        assertEquals(listOf("home"), q.subTypes)
         val expected = visible.filter { l -> l.get("property_type_id").asInt == 1 && l.get("price").asLong in 100001..59999999 &&
-            l.getAsJsonObject("city").get("name").asString == "Lahore" &&
-            l.get("land_area").asLong > q.minLandArea && (q.maxLandArea == 0L || l.get("land_area").asLong < q.maxLandArea) }
+            l.getAsJsonObject("city").get("name").asString == "Lahore" && l.getAsJsonObject("property_sub_type").get("name").asString == "House" &&
+            l.get("land_area").asDouble / 272.251 in 4.0..12.0 }
         assertTrue(expected.isNotEmpty())
         TestHost.await { home.properties!!.map { it.uuid }.toSet() == expected.map { it.get("uuid").asString }.toSet() }
 
         f = filters().get()
         assertEquals("residential", f.presenter!!.searchQuery.propertyTypeName)
         f.findViewById<View>(R.id.btnReset).performClick()
+        TestHost.await { f.categoryListAdapter!!.itemCount == 0 } // no type, no sub types
         apply(f)
-        TestHost.await { home.properties!!.size == visible.count { it.get("land_area").asLong > home.presenter!!.searchQuery.minLandArea } }
+        TestHost.await { home.properties!!.size == visible.size }
+        assertEquals(0L, home.presenter!!.searchQuery.minLandArea)
 
         // A Home without a query sends none: the screen starts from a fresh one
         val empty = Robolectric.buildActivity(SearchFilterActivity::class.java, Intent(a, SearchFilterActivity::class.java).putExtra("DATA", null as SearchQuery?)).setup().get()

@@ -23,11 +23,13 @@ import com.brilenix.arzepak.interfaces.PagerLoadMore
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.agency.Agency
+import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import com.brilenix.arzepak.model.popularLocation.PopularLocationsCityVise
 import com.brilenix.arzepak.model.project.Project
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 
+import org.greenrobot.eventbus.EventBus
 import unnamed.NewDiscoverClickListener
 
 /**
@@ -91,8 +93,10 @@ class NewDiscoverFragment : BaseFragment(), NewDiscoverView, HomeStatusRequest {
                 bundle.putString("com.brilenix.arzepak.AGENCY_SLUG", agency.slug)
                 launchActivity(AgencyActivity::class.java, false, bundle)
             }
-            1 -> DataClient.getInstance(requireContext()).db.agencyDao().addFavorite(userId, agency, TaskListener<Any?> { _, _ -> })
-            -1 -> DataClient.getInstance(requireContext()).db.agencyDao().removeFavorite(userId, agency, TaskListener<Any?> { _, _ -> })
+            1 -> DataClient.getInstance(requireContext()).db.agencyDao().addFavorite(userId, agency,
+                TaskListener<Any?> { _, _ -> EventBus.getDefault().post(FavoriteEvents.AGENCY_DISCOVER_ADD_FAVORITE) })
+            -1 -> DataClient.getInstance(requireContext()).db.agencyDao().removeFavorite(userId, agency,
+                TaskListener<Any?> { _, _ -> EventBus.getDefault().post(FavoriteEvents.AGENCY_DISCOVER_REMOVE_FAVORITE) })
         }
     }
 

@@ -8,8 +8,11 @@ import backend.Fav
 import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
+import com.brilenix.arzepak.activities.addProperty.row
 import com.brilenix.arzepak.activities.home.HomeActivity
 import com.brilenix.arzepak.activities.home.fragments.favorite.agencies.AgenciesFragment
+import com.brilenix.arzepak.activities.home.fragments.newDiscover.AdapterAgencies
+import com.brilenix.arzepak.activities.home.fragments.newDiscover.NewDiscoverFragment
 import com.brilenix.arzepak.activities.home.fragments.favorite.properties.PropertiesFragment
 import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
 import com.brilenix.arzepak.localDataHandler.TaskListener
@@ -19,7 +22,6 @@ import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.model.request.RegistrationRequest
 import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +53,6 @@ class FavouritesTest : AppTest() {
         synchronized(backend.store) {
             backend.store.favourites[user] = linkedMapOf(newer.get("uuid").asString to Fav(true, 2000), older.get("uuid").asString to Fav(true, 1000))
         }
-        val agency = Gson().fromJson(backend.store.agencies[0].toString(), Agency::class.java)
-        var added = false
-        DataClient.getInstance(app).db.agencyDao().addFavorite(user, agency, TaskListener { _, _ -> added = true })
-        TestHost.await { added }
-
         val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         a.findViewById<View>(R.id.btnFavTab).performClick()
         val properties = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PropertiesFragment>().single()
@@ -76,6 +73,14 @@ class FavouritesTest : AppTest() {
         TestHost.await { backend.favourites(user)[older.get("uuid").asString] == false && titles(list) == listOf(newer.get("title").asString) }
         assertEquals(listOf(newer.get("uuid").asString), stored())
 
+        // An agency hearted on Discover shows in the Agencies tab, which Home keeps resumed
+        a.findViewById<View>(R.id.btnDiscoverTab).performClick()
+        val discover = a.supportFragmentManager.fragments.filterIsInstance<NewDiscoverFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rvAgencyNewDiscover)
+        TestHost.await { (discover.adapter!!.itemCount) > 0 }
+        val agency = (discover.adapter as AdapterAgencies<*>).agencies!![0] as Agency
+        discover.row(0).findViewById<View>(R.id.cbFavAgency).performClick()
+        a.findViewById<View>(R.id.btnFavTab).performClick()
         val agencies = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AgenciesFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.rvAgencies)
         // (the guest's favourites, kept in Room by earlier tests, are listed too)

@@ -15,11 +15,15 @@ import com.brilenix.arzepak.interfaces.ItemClickListener
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.agency.Agency
+import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Favourites' second tab: the user's favourite agencies from the local database, read again on
- * every resume.
+ * every resume and whenever an agency favourite event is posted while the tab is started.
  */
 class AgenciesFragment : BaseFragment(), ItemClickListener<Agency> {
 
@@ -38,6 +42,21 @@ class AgenciesFragment : BaseFragment(), ItemClickListener<Agency> {
     override fun onResume() {
         super.onResume()
         getFavoriteAgencies()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFavoriteEvent(event: FavoriteEvents) {
+        if (event.name.startsWith("AGENCY_")) getFavoriteAgencies()
     }
 
     fun getFavoriteAgencies() {
