@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.activities.baseActivity.BaseActivity
 import com.brilenix.arzepak.activities.login.socialLogin.SocialLoginActivity
-import com.brilenix.arzepak.activities.propertiesBy.PropertiesByActivity
 import com.brilenix.arzepak.activities.propertyDetail.PropertyDetailActivity
 import com.brilenix.arzepak.adapter.PropertyAdapter
 import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
@@ -27,7 +26,6 @@ import com.brilenix.arzepak.model.agency.Agency
 import com.brilenix.arzepak.model.eventBus.FavoriteEvents
 import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
-import com.brilenix.arzepak.utils.Constant
 import com.brilenix.arzepak.utils.Dialog
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
@@ -164,14 +162,7 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                 }
             }
         })
-        btnViewAll.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putStringArrayList(
-                Constant.PROPERTY_BY_SLUG,
-                ArrayList<String>(list.map { property -> property.slug ?: "" }
-                    .filter { slug -> slug.isNotEmpty() }))
-            launchActivity(PropertiesByActivity::class.java, false, bundle)
-        }
+        btnViewAll.setOnClickListener(AgencyActionListener(1, this))
         btnError.setOnClickListener {
             presenter?.requestGetAgencyProfile(this, slugID)
         }
@@ -452,7 +443,6 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
             btnViewAll.visibility = View.GONE
         }
         propertiesByRoot.visibility = View.VISIBLE
-        list = properties.toMutableList()
         adapterAgencyProperty?.updateList(properties)
 
     }

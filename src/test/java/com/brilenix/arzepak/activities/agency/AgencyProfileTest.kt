@@ -7,7 +7,7 @@ import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.FavouriteEvents
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
-import com.brilenix.arzepak.activities.propertiesBy.PropertiesByActivity
+import com.brilenix.arzepak.activities.propertiesList.propertyListingByUser.UserPropertyActivity
 import com.brilenix.arzepak.adapter.PropertyAdapter
 import com.brilenix.arzepak.customUI.ATextView
 import com.brilenix.arzepak.customUI.CheckableImageView
@@ -46,11 +46,11 @@ class AgencyProfileTest : AppTest() {
     fun listingsViewAllFavouritesShareCallLogo() {
         TestHost.setupProviders()
         val agent = "0a6e000000000001"
-        // A sixth listing, so that View all shows.
-        val extra: JsonObject = synchronized(backend.store) {
-            backend.store.listings.first { it.getAsJsonObject("contact_user").get("uuid").asString == agent }.deepCopy().apply {
-                addProperty("uuid", "agencysixth"); addProperty("objectID", "agencysixth"); addProperty("slug", "agency-sixth")
-            }.also { backend.store.listings += it }
+        // Seven more listings (12 in all): View all shows, and the profile's first page holds 10.
+        val extra: List<JsonObject> = synchronized(backend.store) {
+            (6..12).map { n -> backend.store.listings.first { it.getAsJsonObject("contact_user").get("uuid").asString == agent }.deepCopy().apply {
+                addProperty("uuid", "agency$n"); addProperty("objectID", "agency$n"); addProperty("slug", "agency-$n")
+            } }.also { backend.store.listings += it }
         }
         val events = FavouriteEvents().also { EventBus.getDefault().register(it) }
         try {
@@ -59,13 +59,16 @@ class AgencyProfileTest : AppTest() {
             TestHost.await { screen.findViewById<ATextView>(R.id.tvNumberOfProperties).text.toString() == own.size.toString() }
             assertEquals("Posh Estates", screen.findViewById<ATextView>(R.id.tvAgencyName).text.toString())
             val rows = screen.findViewById<RecyclerView>(R.id.rvAgencyProperties)
-            assertEquals(own.size, (rows.adapter as PropertyAdapter<*>).properties!!.size)
+            assertEquals(10, (rows.adapter as PropertyAdapter<*>).properties!!.size)
 
-            // View all: the agency's listings.
+            // View all: all the agent's listings, page after page as the user scrolls.
             screen.findViewById<View>(R.id.btnViewAll).performClick()
             val all = shadowOf(screen).nextStartedActivity
-            assertEquals(PropertiesByActivity::class.java.name, all.component!!.className)
-            val listings = Robolectric.buildActivity(PropertiesByActivity::class.java, all).setup().get()
+            assertEquals(UserPropertyActivity::class.java.name, all.component!!.className)
+            val listings = Robolectric.buildActivity(UserPropertyActivity::class.java, all).setup().get()
+            val list = listings.findViewById<RecyclerView>(R.id.rvPropertie)
+            TestHost.await { listings.adapter!!.properties?.size == 10 }
+            list.scrollToPosition(9)
             TestHost.await { listings.adapter!!.properties?.size == own.size }
             assertEquals(own.toSet(), listings.adapter!!.properties!!.map { it.slug }.toSet())
 
@@ -100,7 +103,7 @@ class AgencyProfileTest : AppTest() {
             assertTrue(backend.favourites(user.uuid!!).keys.single() in backend.listings().filter { it.get("slug").asString in own }.map { it.get("uuid").asString })
         } finally {
             EventBus.getDefault().unregister(events)
-            synchronized(backend.store) { backend.store.listings.remove(extra) }
+            synchronized(backend.store) { backend.store.listings.removeAll(extra) }
         }
     }
 
