@@ -14,6 +14,7 @@ import com.brilenix.arzepak.activities.home.fragments.favorite.agencies.Agencies
 import com.brilenix.arzepak.activities.home.fragments.newDiscover.AdapterAgencies
 import com.brilenix.arzepak.activities.home.fragments.newDiscover.NewDiscoverFragment
 import com.brilenix.arzepak.activities.home.fragments.favorite.properties.PropertiesFragment
+import com.brilenix.arzepak.customUI.CheckableImageView
 import com.brilenix.arzepak.dataSychronizer.DataSynchronizer
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
@@ -74,20 +75,21 @@ class FavouritesTest : AppTest() {
         assertEquals(listOf(newer.get("uuid").asString), stored())
 
         // An agency hearted on Discover shows in the Agencies tab, which Home keeps resumed
+        // (the guest's favourites, kept in Room by earlier tests, are listed too: one not among them)
+        val tab = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AgenciesFragment>().single()
         a.findViewById<View>(R.id.btnDiscoverTab).performClick()
         val discover = a.supportFragmentManager.fragments.filterIsInstance<NewDiscoverFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.rvAgencyNewDiscover)
-        TestHost.await { (discover.adapter!!.itemCount) > 0 }
-        val agency = (discover.adapter as AdapterAgencies<*>).agencies!![0] as Agency
-        discover.row(0).findViewById<View>(R.id.cbFavAgency).performClick()
+        TestHost.await { discover.adapter!!.itemCount > 0 && tab.adapter!!.agencies != null }
+        val shown = tab.adapter!!.agencies!!.map { it.getAgencyName() }
+        val i = (discover.adapter as AdapterAgencies<*>).agencies!!.indexOfFirst { it.getAgencyName() !in shown }
+        val agency = (discover.adapter as AdapterAgencies<*>).agencies!![i] as Agency
+        discover.row(i).findViewById<View>(R.id.cbFavAgency).performClick()
         a.findViewById<View>(R.id.btnFavTab).performClick()
-        val agencies = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AgenciesFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.rvAgencies)
-        // (the guest's favourites, kept in Room by earlier tests, are listed too)
+        val agencies = tab.requireView().findViewById<RecyclerView>(R.id.rvAgencies)
         fun row() = (0 until agencies.childCount).map { agencies.getChildAt(it) }.find { it.findViewById<TextView>(R.id.tvTitleAgencyItem).text == agency.getAgencyName() }
-        TestHost.await { row() != null }
-        val count = agencies.childCount
+        TestHost.await { row()?.findViewById<CheckableImageView>(R.id.cbFavAgency)?.isChecked == true }
         row()!!.findViewById<View>(R.id.cbFavAgency).performClick()
-        TestHost.await { agencies.childCount == count - 1 }
+        TestHost.await { row() == null }
     }
 }
