@@ -2,8 +2,9 @@
 // from the app's calls: a bar with two thumbs selecting a range between a min and a max. The
 // setters only record; apply() takes the range [max(min, absoluteMin), min(max, absoluteMax)],
 // puts the min thumb at max(minStart, absoluteMinStart) and the max thumb at
-// min(maxStart, absoluteMaxStart), both kept in the range and in order, redraws and tells the
-// change listener. A drag moves the nearer thumb (telling the change listener); the release tells
+// min(maxStart, absoluteMaxStart), kept in order; a start value outside the range leaves that
+// thumb at its end (the min thumb at the bottom, the max thumb at the top). It redraws and tells
+// the change listener. A drag moves the nearer thumb (telling the change listener); the release tells
 // the final-value listener. Drawn plainly: a track, the selected part, two circles. Made in code
 // or from a layout (no custom attributes).
 package com.crystal.crystalrangeseekbar.widgets
@@ -59,8 +60,8 @@ class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs: Att
     fun apply() {
         low = maxOf(minValue, absoluteMinValue)
         high = maxOf(low, minOf(maxValue, absoluteMaxValue))
-        selMin = maxOf(minStartValue, absoluteMinStartValue).coerceIn(low, high)
-        selMax = minOf(maxStartValue, absoluteMaxStartValue).coerceIn(selMin, high)
+        selMin = maxOf(minStartValue, absoluteMinStartValue).takeIf { it in low..high } ?: low
+        selMax = (minOf(maxStartValue, absoluteMaxStartValue).takeIf { it in low..high } ?: high).coerceIn(selMin, high)
         invalidate()
         changeListener?.valueChanged(selMin, selMax)
     }

@@ -77,9 +77,7 @@ class SettingsActivity : BaseActivity(), BaseView {
 
     fun renderUI() {
         SharedPreferenceUtils.getUserSession(this)?.let {
-            // Missing name parts become empty strings, so an absent middle name leaves two spaces
-            // between first and last name.
-            tvPersonName.text = "${it.firstName ?: ""} ${it.middleName ?: ""} ${it.lastName ?: ""}"
+            tvPersonName.text = it.fullName
             tvPersonEmail.text = it.email
 
             Glide.with(this)

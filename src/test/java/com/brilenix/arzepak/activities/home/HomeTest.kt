@@ -327,7 +327,7 @@ class HomeTest : AppTest() {
             val c = Robolectric.buildActivity(SearchFilterActivity::class.java, shadowOf(a).peekNextStartedActivityForResult().intent).setup()
             val f = c.get()
             TestHost.await { f.findViewById<ViewGroup>(android.R.id.content).withText("Residential") != null &&
-                f.minAreaValue == minArea && f.findViewById<Spinner>(R.id.spinnerArea).selectedView != null }
+                f.minAreaValue == minArea && f.findViewById<Spinner>(R.id.spinnerArea).selectedView != null && f.categoryListAdapter!!.types != null }
             return c
         }
         fun SearchFilterActivity.type(name: String) = findViewById<ViewGroup>(android.R.id.content).withText(name)!!.tap()
@@ -359,7 +359,8 @@ class HomeTest : AppTest() {
         TestHost.await { f.findViewById<ViewGroup>(R.id.rvCategoryListFilter).withText("House") != null }
         f.type("House")
         f.findViewById<Spinner>(R.id.spinnerArea).setSelection(3)
-        TestHost.await { f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea).selectedMaxValue.toFloat() == 19f }
+        val marla = f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea)
+        TestHost.await { marla.selectedMinValue.toFloat() == 0f && marla.selectedMaxValue.toFloat() == 19f }
         f.findViewById<TextView>(R.id.tvMinArea).text = "4"
         f.findViewById<TextView>(R.id.tvMaxArea).text = "12"
         f.findViewById<TextView>(R.id.tvMinArea).onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -379,11 +380,22 @@ class HomeTest : AppTest() {
         val q = home.presenter!!.searchQuery
         assertEquals(Triple("residential", 100000L, "Lahore"), Triple(q.propertyTypeName, q.minPrice, q.cityName))
         assertEquals(listOf("home"), q.subTypes)
-        val expected = visible.filter { l -> l.get("property_type_id").asInt == 1 && l.get("price").asLong in 100001..59999999 &&
+        fun lahoreHouses(marla: (Double) -> Boolean) = visible.filter { l -> l.get("property_type_id").asInt == 1 && l.get("price").asLong in 100001..59999999 &&
             l.getAsJsonObject("city").get("name").asString == "Lahore" && l.getAsJsonObject("property_sub_type").get("name").asString == "House" &&
-            l.get("land_area").asDouble / 272.251 in 4.0..12.0 }
+            marla(l.get("land_area").asDouble / 272.251) }
+        val expected = lahoreHouses { it in 4.0..12.0 }
         assertTrue(expected.isNotEmpty())
         TestHost.await { home.properties!!.map { it.uuid }.toSet() == expected.map { it.get("uuid").asString }.toSet() }
+
+        // Reopened with Marla, the bar shows its whole range; applied unchanged, it finds up to 19 Marla
+        f = filters().get()
+        val bar = f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea)
+        TestHost.await { bar.selectedMinValue.toFloat() == 0f && bar.selectedMaxValue.toFloat() == 19f }
+        apply(f)
+        assertEquals(0L, home.presenter!!.searchQuery.minLandArea)
+        val upTo19 = lahoreHouses { it < 19 }
+        assertTrue(upTo19.isNotEmpty())
+        TestHost.await { home.properties!!.map { it.uuid }.toSet() == upTo19.map { it.get("uuid").asString }.toSet() }
 
         f = filters().get()
         assertEquals("residential", f.presenter!!.searchQuery.propertyTypeName)

@@ -63,11 +63,13 @@ class SettingsTest : AppTest() {
     fun showsTheUserAndKeepsTheAreaUnit() {
         val email = Accounts.email("settings")
         Accounts.signedIn(email)
+        var stored = false
         DataClient.getInstance(app).db.areaUnitDao().insert(listOf(AreaUnit().apply { id = 901; name = "Test Kanal"; slug = "test-kanal" }),
-            object : CompletionListener<Boolean> { override fun onSuccess(t: Boolean) {} })
+            object : CompletionListener<Boolean> { override fun onSuccess(t: Boolean) { stored = true } })
+        TestHost.await { stored }
         val s = settings()
         assertEquals(email, s.findViewById<TextView>(R.id.tvPersonEmail).text.toString())
-        assertEquals("Test User", s.findViewById<TextView>(R.id.tvPersonName).text.toString().replace("  ", " ").trim())
+        assertEquals("Test User", s.findViewById<TextView>(R.id.tvPersonName).text.toString())
 
         s.findViewById<View>(R.id.btnArea).performClick()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvAreaUnit)

@@ -23,7 +23,6 @@ import com.brilenix.arzepak.model.propertiesListing.Property
 import com.brilenix.arzepak.model.request.RegistrationRequest
 import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,12 +66,15 @@ class FavouritesTest : AppTest() {
         // The sync's rows reach Room after the list was read: the user pulls to refresh
         TestHost.await { stored().size == 2 }
         val swipe = properties.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        pull.onRefresh()
         TestHost.await { titles(list) == listOf(older.get("title").asString, newer.get("title").asString) }
 
+        // The list may reload before Room holds the removal (the server's reply can come first): pulled again
         list.getChildAt(0).findViewById<View>(R.id.cbFav).performClick()
-        TestHost.await { backend.favourites(user)[older.get("uuid").asString] == false && titles(list) == listOf(newer.get("title").asString) }
-        assertEquals(listOf(newer.get("uuid").asString), stored())
+        TestHost.await { backend.favourites(user)[older.get("uuid").asString] == false && stored() == listOf(newer.get("uuid").asString) }
+        pull.onRefresh()
+        TestHost.await { titles(list) == listOf(newer.get("title").asString) }
 
         // An agency hearted on Discover shows in the Agencies tab, which Home keeps resumed
         // (the guest's favourites, kept in Room by earlier tests, are listed too: one not among them)
