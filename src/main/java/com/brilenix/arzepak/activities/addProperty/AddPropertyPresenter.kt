@@ -47,7 +47,7 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
         val callBack = object : APICallBack<Any>(type) {
             override fun onSuccess(response: ApiResponse<Any>, resultCode: Int) {
                 view.hideProgress()
-                if (requestModel.uuid == null) {
+                if (requestModel.uuid?.trim().isNullOrEmpty()) {
                     view.showMessage("Property added", ToastMessageType.SUCCESS)
                     view.onPropertyAdded()
                 } else {
@@ -57,11 +57,14 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
 
             override fun onError(error: ApiResponse<Any>, resultCode: Int) {
                 view.hideProgress()
-                // An empty errors list throws here instead of falling back to the top-level
-                // message; if both messages are null, the !! below throws.
-                val error1 = error.errors?.get(0)
+                // An empty errors list falls back to the top-level message; if both messages are
+                // null, a generic message is shown.
+                val error1 = error.errors?.firstOrNull()
                 val errorMessage = error1?.message ?: error.message
-                view.showMessage(errorMessage!!, ToastMessageType.ERROR)
+                view.showMessage(
+                    errorMessage ?: context.getString(R.string.something_wrong_msg),
+                    ToastMessageType.ERROR
+                )
             }
 
             override fun onFail(call: Call<ApiResponse<Any>>, t: Throwable) {
@@ -166,8 +169,8 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                 (call as Call<ApiResponse<MediaFile>>).enqueue(object : APICallBack<MediaFile>(type) {
 
                     override fun onSuccess(response: ApiResponse<MediaFile>, resultCode: Int) {
-                        // When status is not true, the item stays at status 0 and is picked again
-                        // on the next pass.
+                        // When status is not true, the item is set to status -1 and is not picked
+                        // again on the next pass.
                         if (response.status == true) {
                             requestModel.mediaAttachments[mediaItemPos].uuid =
                                 response.data?.fileId
@@ -177,6 +180,8 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                             requestModel.mediaAttachments[mediaItemPos].status = 1
                             requestModel.mediaAttachments[mediaItemPos].imagePath =
                                 response.data?.path
+                        } else {
+                            requestModel.mediaAttachments[mediaItemPos].status = -1
                         }
                         view.hideProgress()
                         uploadMedia(context)
