@@ -19,7 +19,7 @@ import com.brilenix.arzepak.model.config.SubPropertyType
 class CategoryListAdapter(list: List<SubPropertyType>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var types: List<SubPropertyType>? = null
+    var types: List<SubPropertyType>? = list
         private set
     var clickable: Boolean = true
     /**
