@@ -136,8 +136,11 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                     }
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                val status = Autocomplete.getStatusFromIntent(data!!)
-                status.statusMessage
+                val status = data?.let { Autocomplete.getStatusFromIntent(it) }
+                showMessage(
+                    status?.statusMessage ?: "Unable to get location",
+                    ToastMessageType.ERROR
+                )
             }
         } else if (SelectCityActivity.REQUEST_CODE == requestCode) {
             val city = SelectCityActivity.getActivityResult(requestCode, resultCode, data)
