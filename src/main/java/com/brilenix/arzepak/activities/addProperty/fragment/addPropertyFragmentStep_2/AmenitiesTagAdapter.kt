@@ -74,6 +74,9 @@ class AmenitiesTagAdapter(
                 // The add row reports a null item with code 1 to the listener.
                 clickListener?.onItemClick(null, position, 1)
             }
+            holder.itemView.findViewById<IconView>(R.id.ivCross).setOnClickListener {
+                clickListener?.onItemClick(null, position, 1)
+            }
 
 
         } else {
