@@ -36,6 +36,9 @@ class LocationPickerActivity : BaseActivity(), LocationPickerView, ItemClickList
     // True while the field is given a picked address, so that text starts no search.
     private var showingPick = false
 
+    // Counts lookups and picks, so that only the latest lookup's result is listed.
+    private var searchSeq = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_location_picker)
@@ -62,6 +65,7 @@ class LocationPickerActivity : BaseActivity(), LocationPickerView, ItemClickList
      * Lists up to five places named like the query; an empty query or a failed lookup lists none.
      */
     fun findPlaces(query: String) {
+        val seq = ++searchSeq
         if (query.isEmpty()) {
             showPlaces(listOf())
             return
@@ -72,7 +76,7 @@ class LocationPickerActivity : BaseActivity(), LocationPickerView, ItemClickList
             } catch (e: Exception) {
                 listOf()
             }
-            uiThread { it.showPlaces(found) }
+            uiThread { if (seq == it.searchSeq) it.showPlaces(found) }
         }
     }
 
@@ -95,6 +99,7 @@ class LocationPickerActivity : BaseActivity(), LocationPickerView, ItemClickList
         showingPick = true
         findViewById<AEditText>(R.id.searchText).setText(addressName)
         showingPick = false
+        searchSeq++
         showPlaces(listOf())
     }
 }
