@@ -23,7 +23,10 @@ class AdapterAgenciesList<T>(var agencies: List<T>, clickListener: ItemClickList
        item.getAgencyImage()?.pathFull?.let {
             Picasso.get()
             .load(it)
-            .into(holder.itemView.ivAgencyLogo, null)}
+            .into(holder.itemView.ivAgencyLogo, null)} ?: run {
+            Picasso.get().cancelRequest(holder.itemView.ivAgencyLogo)
+            holder.itemView.ivAgencyLogo.setImageDrawable(null)
+        }
 
         holder.itemView.setOnClickListener {
         }
