@@ -87,10 +87,14 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                             val b = result as Boolean?
                             if (error == null) {
                                 // On success the checkbox shows the DAO result and an event is
-                                // posted for other listeners. On error the callback does nothing.
+                                // posted for other listeners. On error the previous state is restored.
                                 cbFavAgency.setChecked(b!!)
                                 EventBus.getDefault()
                                     .post(FavoriteEvents.AGENCY_DISCOVER_REMOVE_FAVORITE)
+                                renderFav()
+                            } else {
+                                isFromBottomSave = false
+                                isFav = !isFav
                                 renderFav()
                             }
                         }
@@ -110,6 +114,10 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                                 cbFavAgency.setChecked(b!!)
                                 EventBus.getDefault()
                                     .post(FavoriteEvents.AGENCY_DISCOVER_ADD_FAVORITE)
+                                renderFav()
+                            } else {
+                                isFromBottomSave = false
+                                isFav = !isFav
                                 renderFav()
                             }
                         }
@@ -222,10 +230,16 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
         menuCheckBox?.setButtonDrawable(R.drawable.fav_check_box)
         // This also fires on programmatic changes made through renderFav(), not just on user taps.
         menuCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
+            // A change that only brings the checkbox in line with isFav, as renderFav() does,
+            // makes no DAO call and clears the flag.
+            if (isChecked == isFav) {
+                isFromBottomSave = false
+                return@setOnCheckedChangeListener
+            }
             isFav = isChecked
             renderFav()
             // renderFav() on a tap of cbFavAgency also flips menuCheckBox, which fires this
-            // listener again. The flag makes that echo skip the DAO call so the favorite is added
+            // listener again. That echo skips the DAO call so the favorite is added
             // or removed only once. The flag is cleared here.
             if (isFromBottomSave) {
                 isFromBottomSave = false
@@ -246,6 +260,9 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                                 EventBus.getDefault()
                                     .post(FavoriteEvents.AGENCY_DISCOVER_REMOVE_FAVORITE)
                                 renderFav()
+                            } else {
+                                isFav = !isFav
+                                renderFav()
                             }
                         }
                     })
@@ -264,6 +281,9 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
                                 cbFavAgency.setChecked(b!!)
                                 EventBus.getDefault()
                                     .post(FavoriteEvents.AGENCY_DISCOVER_ADD_FAVORITE)
+                                renderFav()
+                            } else {
+                                isFav = !isFav
                                 renderFav()
                             }
                         }
@@ -422,7 +442,6 @@ class AgencyActivity : BaseActivity(), AgencyView, ItemClickListener<Property?>,
         } else {
             tvDescription.text = Html.fromHtml(agency.description ?: "")
         }
-        tvDescription.text = agency.description
         tvPropertyType.text = ""
         tvPropertiesBy.text = "Properties By " + agency.agencyName1
 
