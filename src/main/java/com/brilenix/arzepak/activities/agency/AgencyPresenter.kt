@@ -54,8 +54,8 @@ class AgencyPresenter(val view: AgencyView): BasePresenter() {
 
                 } else {
 
-                    // A false status shows the connectivity message, not the server's.
-                    view.showEmptyLayout( context.getString(R.string.internetAvailabilityError))
+                    // A false status shows the server's message, or the connectivity message if none.
+                    view.showEmptyLayout(response.message?.toString() ?: context.getString(R.string.internetAvailabilityError))
 
                 }
             }
