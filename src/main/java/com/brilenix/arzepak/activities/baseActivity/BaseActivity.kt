@@ -173,7 +173,7 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
     }
 
     override fun hideProgress(): Unit {
-        if (isFinishing)
+        if (isDestroyed)
             return
         progressDialog!!.dismiss()
     }
@@ -368,7 +368,7 @@ abstract class BaseActivity() : AppCompatActivity(), BaseView, VersionInfoWhistl
 
     override fun onDestroy() {
         super.onDestroy()
-        finished = false
+        finished = true
     }
 
     override fun onPause() {
