@@ -57,6 +57,7 @@ abstract class BaseFragment : Fragment(), BaseFragmentView {
 
     override fun hideProgress() {
         if(!checkAlive()) {
+            progressDialog?.dismiss()
             return
         }
         progressDialog!!.dismiss()
@@ -149,6 +150,7 @@ abstract class BaseFragment : Fragment(), BaseFragmentView {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 
@@ -191,6 +193,12 @@ abstract class BaseFragment : Fragment(), BaseFragmentView {
             }else{
                 showMessage("Camera permission not granted.", ToastMessageType.WARNING, false)
             }
+        }else if(requestCode == 568){
+            if(checkLocationPermission()){
+                onLocationGranted()
+            }else{
+                showMessage("Location permission not granted.", ToastMessageType.WARNING, false)
+            }
         }
     }
 
@@ -231,6 +239,7 @@ abstract class BaseFragment : Fragment(), BaseFragmentView {
                 onImageSelected(uri!!)
             }else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
                 result!!.error.printStackTrace()
+                showMessage("Image cropping failed.", ToastMessageType.WARNING, false)
             }
         } else if(requestCode == 444 && resultCode == Activity.RESULT_OK){
             // camera capture finished, the image was written to uri
