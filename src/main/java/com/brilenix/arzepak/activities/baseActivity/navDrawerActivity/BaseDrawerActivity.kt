@@ -46,17 +46,16 @@ abstract class BaseDrawerActivity : BaseActivity(),
         super.setContentView(R.layout.activity_base_drawer)
         val navigationView: NavigationView = findViewById(R.id.swipeContentNavDrawer)
         val parentParams = swipeContentNavDrawer.layoutParams
-        // The width is cached on first run only, so later launches and rotations reuse the width
-        // measured then.
+        // The width is measured on every creation and the cached value is kept up to date with it.
         val sp = getSharedPreferences("com.example.Dimensions", Context.MODE_PRIVATE)
         val sizes = sp.getInt("screen_width", 0)
-        if (sizes == 0) {
-            val displaySize = Point()
-            windowManager.defaultDisplay.getSize(displaySize)
+        val displaySize = Point()
+        windowManager.defaultDisplay.getSize(displaySize)
+        if (sizes != displaySize.x) {
             sp.edit().putInt("screen_width", displaySize.x).apply()
         }
         // The drawer takes 60% of the screen width
-        val width = sp.getInt("screen_width", 0).times(0.6)
+        val width = displaySize.x.times(0.6)
         parentParams.width = width.toInt()
         // The params are assigned back to the same view so the new width takes effect.
         navigationView.layoutParams = swipeContentNavDrawer.layoutParams
