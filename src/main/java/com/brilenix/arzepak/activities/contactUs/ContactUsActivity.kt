@@ -75,7 +75,7 @@ class ContactUsActivity : BaseDrawerActivity() {
             findViewById<AEditField>(R.id.etEmail).showErrorMsg(R.string.error_msg_empty_email)
         } else {
             val email = findViewById<AEditField>(R.id.etEmail).editField.text.toString().trim()
-            val pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
+            val pattern = Pattern.compile("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$")
             val matcher = pattern.matcher(email)
             if (!matcher.matches()) {
                 findViewById<AEditField>(R.id.etEmail).showErrorMsg(R.string.error_msg_wrong_email)
