@@ -47,11 +47,11 @@ class HomeActivity : BaseDrawerActivity(), HomeViewInterface, ViewPager.OnPageCh
 
     }
 
-    // Colors the status bar and switches it to dark status bar icons
+    // On API 23 and up, colors the status bar and switches it to dark status bar icons
     fun changeStatusBarColorRes(colorRes: Int) {
         if (!isFinishing) {
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.statusBarColor = ContextCompat.getColor(this, colorRes)
                     // Assigning this drops any other system UI flags set on the decor view.
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
