@@ -124,9 +124,12 @@ class AdapterAgencies<T : AgencyDelegate> constructor(
         // The favourite state is read from the local database on each bind, and the box is set
         // only when the lookup completes. The agency UUID must be non-null here.
         var dao= DataClient.getInstance(holder.itemView.context).db.agencyDao()
-        dao.isFavoriteAgency(SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,agencies?.get(position)?.getUUID()!!,object :
+        val agencyUuid = agencies?.get(position)?.getUUID()!!
+        holder.itemView.cbFavAgency.tag = agencyUuid
+        dao.isFavoriteAgency(SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,agencyUuid,object :
             TaskListener<Any?> {
             override fun onComplete(exception: Exception?, `object`: Any?) {
+                if (holder.itemView.cbFavAgency.tag != agencyUuid) return
                 var resultDb=`object` as Boolean?
                 holder.itemView.cbFavAgency.setChecked(resultDb!!)
             }
