@@ -28,6 +28,7 @@ class AgenciesActivity : BaseActivity(), AgenciesView, ItemClickListener<Agency>
     var adapter: AdapterAgencies<Agency>? = null
     var currentPage = 0
     var lastPage = 1
+    private var requestedPage = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,14 +47,22 @@ class AgenciesActivity : BaseActivity(), AgenciesView, ItemClickListener<Agency>
      */
     override fun updateAgencies(agencies: List<Agency>, page: Int, lastPage: Int) {
         currentPage = page
+        requestedPage = page
         this.lastPage = lastPage
         adapter?.agencies = if (page <= 1) ArrayList(agencies) else (adapter?.agencies ?: ArrayList()) + agencies
         adapter?.notifyDataSetChanged()
     }
 
+    // Every answer ends the request, so a page that failed is asked for again.
+    override fun hideProgress() {
+        super.hideProgress()
+        requestedPage = currentPage
+    }
+
     override fun loadMore(currentPage: Int, startPage: Int, totalPages: Int) {
-        if (this.currentPage < lastPage) {
-            presenter?.requestAgentList(this, this.currentPage + 1)
+        if (this.currentPage < lastPage && requestedPage <= this.currentPage) {
+            requestedPage = this.currentPage + 1
+            presenter?.requestAgentList(this, requestedPage)
         }
     }
 
