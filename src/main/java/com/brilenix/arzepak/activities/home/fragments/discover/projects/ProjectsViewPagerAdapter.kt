@@ -57,7 +57,8 @@ class ProjectsViewPagerAdapter(attachments : List<Attachment>,itemClick: ItemCli
     }
 
     override fun destroyItem(collection: ViewGroup, p1: Int, view: Any) {
-        // No-op: pages are not removed from the container
+        // The page view is removed from the container
+        collection.removeView(view as View)
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
