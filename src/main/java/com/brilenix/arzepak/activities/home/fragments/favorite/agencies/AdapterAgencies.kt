@@ -48,6 +48,10 @@ class AdapterAgencies<T : AgencyDelegate>(
                     placeholder(R.drawable.ic_place_holder_property)
                 }.into(holder.itemView.findViewById<SelectableRoundedImageView>(R.id.ivAgencyLogo))
             }
+        } ?: run {
+            val ivAgencyLogo = holder.itemView.findViewById<SelectableRoundedImageView>(R.id.ivAgencyLogo)
+            Picasso.get().cancelRequest(ivAgencyLogo)
+            ivAgencyLogo.setImageResource(R.drawable.ic_place_holder_property)
         }
         holder.itemView.findViewById<ATextView>(R.id.tvTitleAgencyItem).text =
             agencies?.get(position)?.getAgencyName()
