@@ -69,7 +69,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
     }
 
     override fun hideProgress() {
-        swipeRefreshLayout.isRefreshing = false
+        swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun loadMore(limit: Int, page: Int, pagePosition: Int) {
