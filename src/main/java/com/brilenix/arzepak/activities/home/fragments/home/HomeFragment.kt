@@ -129,6 +129,11 @@ class HomeFragment : BaseFragment(), HomeFragmentView, HomeStatusRequest, ItemCl
         }
     }
 
+    override fun onDestroyView() {
+        locationListener?.let { locationManager?.removeUpdates(it) }
+        super.onDestroyView()
+    }
+
     override fun hideProgress() {
         super.hideProgress()
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
