@@ -20,7 +20,7 @@ class ShowcaseRunnable(private val fragment: HomeFragment):Runnable {
             .focusOn(fragment.requireView().findViewById(R.id.rootMenu))
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .backgroundColor(ContextCompat.getColor(fragment.activity!!,R.color.showcase_color))
-            .onDismiss(MenuDismissListener(fragment))
+            .dismissListener(MenuDismissListener(fragment))
             .enterAnimation(FadeInAnimation())
             .exitAnimation(FadeOutAnimation())
             .closeOnTouch(true)
