@@ -50,7 +50,7 @@ class ProjectsAdapter<T : ProjectDelegate?>(
         }
         val projectImages: List<Attachment> = projects?.get(position)
             ?.getProjectImages() ?: ArrayList()
-        // Only the first image is shown; with no images the view keeps whatever it showed before.
+        // Only the first image is shown; with no images the view shows the placeholder.
         if (!projectImages.isEmpty()) {
             Picasso.get().load(projectImages[0].fullPath)
                 .fit()
@@ -58,6 +58,11 @@ class ProjectsAdapter<T : ProjectDelegate?>(
                 .placeholder(R.drawable.ic_place_holder_property)
                 .into(holder.itemView.findViewById<View>( R.id.pagerProjects) as ImageView?)
 
+        } else {
+            (holder.itemView.findViewById<View>( R.id.pagerProjects) as ImageView?)?.let {
+                Picasso.get().cancelRequest(it)
+                it.setImageResource(R.drawable.ic_place_holder_property)
+            }
         }
         (holder.itemView.findViewById<View>( R.id.tvPriceRange) as ATextView).setText(Utility.getStringUnits(
             projects!![position]!!
