@@ -151,6 +151,7 @@ class ProfileCompleteActivity : BaseActivity(), ProfileCompleteView, TextWatcher
         }else{
             presenter?.userData?.phoneNumberVerification = 1
             SharedPreferenceUtils.saveUserSession(this, presenter?.userData!!)
+            userUpdated()
         }
     }
 
