@@ -38,6 +38,7 @@ class PlotFinderPresenterRequestPlotFinderCallBack(private val presenter: PlotFi
     override fun onFail(call: Call<ApiResponse<MutableList<CityWisePlots>>>, t: Throwable) {
         presenter.view.apply {
             hideProgress()
+            showMessage(context.getString(R.string.something_wrong_msg), ToastMessageType.ERROR)
         }
     }
 
