@@ -14,7 +14,7 @@ class ProjectDetailPaymentPlanAdapter(list:ArrayList<PaymentPlan>?,var onclick: 
 
     // While null, the item count is zero. Binding indexes it with !!, so it must not go back to
     // null while rows are shown.
-    var paymentPlans:ArrayList<PaymentPlan>?=null
+    var paymentPlans:ArrayList<PaymentPlan>?=list
 
     override fun getItemCount(): Int {
         return paymentPlans?.size ?: 0
