@@ -13,16 +13,16 @@ import kotlinx.android.synthetic.main.item_property_type_project_detail.view.*
 class ProjectDetailPropertyTypeAdapter(list: ArrayList<ProjectFloorPlan>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // A null list yields zero rows. Binding indexes it with !!.
-    var propertyTypes: ArrayList<ProjectFloorPlan>? = null
+    var propertyTypes: ArrayList<ProjectFloorPlan>? = list
 
     override fun getItemCount(): Int {
         return propertyTypes?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        // A null minPrice or maxPrice makes let return null, and string concatenation then prints
-        // "null" in its place.
-        holder.itemView.tvPriceRange.text = "Price : PKR " + propertyTypes!![i].minPrice?.let { Utility.getStringUnits(it) } + " - " + propertyTypes!![i].maxPrice?.let { Utility.getStringUnits(it) }
+        // A null minPrice or maxPrice makes let return null, and an empty string is shown in its
+        // place.
+        holder.itemView.tvPriceRange.text = "Price : PKR " + (propertyTypes!![i].minPrice?.let { Utility.getStringUnits(it) } ?: "") + " - " + (propertyTypes!![i].maxPrice?.let { Utility.getStringUnits(it) } ?: "")
         holder.itemView.tvTitle.text = propertyTypes!![i].floorName
         // Units come from the saved area selection, with "square-feet" as the slug when none is
         // stored. Both bounds use the same slug.
