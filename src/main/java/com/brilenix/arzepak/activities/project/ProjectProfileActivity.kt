@@ -334,8 +334,8 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
         menuCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             this.isFav = isChecked
             renderFav()
-            // The change came from the bottom button, which has already written the favourite, so
-            // only the flag is cleared here.
+            // The change came from the bottom button or the saved state, so the favourite needs no
+            // write and only the flag is cleared here.
             if (isFromBottomSave) {
                 isFromBottomSave = false
                 return@setOnCheckedChangeListener
@@ -536,6 +536,9 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                         // Unlike the toggle callbacks, this cast has no null fallback, so the DAO
                         // must return a Boolean.
                         isFav = result as Boolean
+                        if (menuCheckBox != null && menuCheckBox?.isChecked != isFav) {
+                            isFromBottomSave = true
+                        }
                         renderFav()
                     }
                 }
