@@ -243,6 +243,12 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
             // Setting menuCheckBox.isChecked inside renderFav to a different value calls this
             // listener again.
             it.setOnCheckedChangeListener { buttonView, isChecked ->
+                // A change that only brings the checkbox in line with the stored state, as
+                // renderFav() does, writes nothing and clears the flag.
+                if (isChecked == DataSynchronizer.isFavProperty(property.uuid)) {
+                    isFromBottomSave = false
+                    return@setOnCheckedChangeListener
+                }
                 renderFav()
                 // When a caller sets isFromBottomSave first, one callback is skipped, after the
                 // controls are re-rendered, and the flag is cleared.
@@ -250,7 +256,7 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
                     isFromBottomSave = false
                     return@setOnCheckedChangeListener
                 }
-                if (!DataSynchronizer.isFavProperty(property.uuid)) {
+                if (!isChecked) {
                     DataSynchronizer.removeFavProperty(this@PropertyDetailActivity, property.uuid)
                     renderFav()
                 } else {
@@ -384,8 +390,8 @@ class PropertyDetailActivity : BaseActivity(), PropertyDetailView, ItemClickList
             (findViewById<View>(R.id.tvDescription) as ATextView).text = Html.fromHtml(property.propertyDescription.replace("\n", "<br/>"))
         }
         adapterAmenities?.let {
-            // Throws if ammenities is null.
-            it.amenities = property.ammenities!! as MutableList<Amenity>
+            // A missing ammenities list shows no amenities.
+            it.amenities = (property.ammenities ?: mutableListOf<Amenity>()) as MutableList<Amenity>
             it.notifyDataSetChanged()
         }
 
