@@ -11,8 +11,8 @@ import com.brilenix.arzepak.customUI.IconView
 
 class PropertyDetailFeatureAdapter(features: ArrayList<String>?, icons: ArrayList<IconView.Icon>?) : FitWidthRecyclerGridAdapter(4, true) {
 
-    var features: ArrayList<String>? = null
-    var icons: ArrayList<IconView.Icon>? = null
+    var features: ArrayList<String>? = features
+    var icons: ArrayList<IconView.Icon>? = icons
 
     /**
      * Adds to both lists together so that one position indexes a feature and its icon. Each list
