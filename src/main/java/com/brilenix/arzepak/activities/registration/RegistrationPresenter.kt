@@ -103,7 +103,11 @@ class RegistrationPresenter(var view : RegistrationViewInterface){
         (RestClientV1.getInstance(context).accountServices
             .sendOTP("bearer ${SharedPreferenceUtils.getUserSession(context)?.token}", mobileNumber, network) as Call<ApiResponse<Any?>>)
             .enqueue(object : APICallBack<Any?>(RequestCheckEmailType().type) {
-                override fun onSuccess(response: ApiResponse<Any?>, code: Int) {}
+                override fun onSuccess(response: ApiResponse<Any?>, code: Int) {
+                    if (response.status != true) {
+                        view.showMessage(response.message.toString(), ToastMessageType.WARNING)
+                    }
+                }
 
                 override fun onError(response: ApiResponse<Any?>, code: Int) {
                     response.errors?.get(0)?.message?.let { view.showMessage(it, ToastMessageType.ERROR) }
