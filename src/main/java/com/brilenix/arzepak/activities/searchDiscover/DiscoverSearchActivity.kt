@@ -163,8 +163,8 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
 
             // retry
             111 ->{
-                // Retry uses the default arguments (empty query, page 0), not searchedText.
-                presenter?.searchProjects()
+                // Retry searches page 0 again with the current searchedText.
+                presenter?.searchProjects(searchedText)
             }
 
             else -> {
