@@ -77,10 +77,12 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
 
                 // Every text change starts a new search, including reset and the initial append
                 // below.
+                val queryText = s.toString()
                 this@SearchActivity.index.searchAsync(Query(s.toString()), object : AlgoliaCallback<List<SearchLocation>>(object : TypeToken<AlgoliaResponse<List<SearchLocation>>>() {}.type) {
                     // On failure the previous results stay on screen.
                     override fun onError(error: AlgoliaException) {}
                     override fun onSuccess(response: AlgoliaResponse<List<SearchLocation>>?) {
+                        if (queryText != searchTextStrinf) return
                         // The placeholder is enabled only once results arrive, so the empty list
                         // shows no "No Results" message before the first search.
                         adapter?.shouldShowplaceHolder = true
