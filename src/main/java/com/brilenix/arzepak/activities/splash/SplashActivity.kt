@@ -15,6 +15,7 @@ import com.uxcam.UXCam
 
 class SplashActivity : BaseActivity(), SplashActivityView {
     lateinit var presenter: SplashActivityPresenter
+    private var background: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +82,7 @@ class SplashActivity : BaseActivity(), SplashActivityView {
             }
         }
         background.start()
+        this.background = background
 
         //on below line we are creating a new notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -101,6 +103,11 @@ class SplashActivity : BaseActivity(), SplashActivityView {
             // updated, while importance, lights and vibration keep their first values.
             notificationManager.createNotificationChannel(notificationChannel)
         }
+    }
+
+    override fun onDestroy() {
+        background?.interrupt()
+        super.onDestroy()
     }
 
     override fun startActivity(mClass: Class<*>) {
