@@ -28,7 +28,7 @@ import com.brilenix.arzepak.model.Interest
  */
 class InterestTagAdapter(list: MutableList<Interest>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var amenities: MutableList<Interest>? = null
+    var amenities: MutableList<Interest>? = list
     @JvmField
     var cancelAble = true
     /**
@@ -271,6 +271,7 @@ class InterestTagAdapter(list: MutableList<Interest>?) : RecyclerView.Adapter<Re
                 }
             })
         } else {
+            holder.itemView.setOnClickListener(null)
             holder.itemView.findViewById<ATextView>(R.id.tvTitleInterest).setTextColor(Color.WHITE)
             holder.itemView.findViewById<IconView>(R.id.ivCross).setTextColor(Color.WHITE)
             holder.itemView.findViewById<LinearLayout>(R.id.amenityTagMainView)
