@@ -11,9 +11,9 @@ import com.brilenix.arzepak.model.config.Amenity
 class AmenitiesViewAdapter(list: List<Amenity>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Null until assigned; binding force-unwraps it, so it must be set before any row is bound.
+     * Starts as the constructor list; rows past its end are bound empty.
      */
-    var amenities: List<Amenity>? = null
+    var amenities: List<Amenity>? = list
     var cancelAble: Boolean = false
 
     override fun getItemCount(): Int {
@@ -24,9 +24,14 @@ class AmenitiesViewAdapter(list: List<Amenity>?) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val title = holder.itemView.findViewById<ATextView>(R.id.tvTitleAmenity)
-        title.text = amenities!![position].label
+        val amenity = amenities?.getOrNull(position)
+        if (amenity == null) {
+            title.text = ""
+            return
+        }
+        title.text = amenity.label
         val icon = holder.itemView.findViewById<IconView>(R.id.ivAmenity)
-        icon.setIcon(amenities!![position].slug)
+        icon.setIcon(amenity.slug)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
