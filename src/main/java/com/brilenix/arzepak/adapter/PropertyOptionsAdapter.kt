@@ -12,8 +12,8 @@ class PropertyOptionsAdapter(
     icons: ArrayList<IconView.Icon>? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var options: ArrayList<String>? = null
-    var icons: ArrayList<IconView.Icon>? = null
+    var options: ArrayList<String>? = options
+    var icons: ArrayList<IconView.Icon>? = icons
 
     // Appends to both lists together, so index i in options always pairs with index i in icons.
     // Either list is created on first use.
