@@ -13,7 +13,7 @@ class PropertyTypeViewAdapter(propertyTypes: ArrayList<PropertyType>?, var click
     FitWidthRecyclerGridAdapter(3, true){
 
     var selectedSlug: String? = null
-    var propertyTypes: ArrayList<PropertyType>? = null
+    var propertyTypes: ArrayList<PropertyType>? = propertyTypes
     /**
      * Holds a PropertyType id, not a list position. -1 means nothing is selected.
      */
