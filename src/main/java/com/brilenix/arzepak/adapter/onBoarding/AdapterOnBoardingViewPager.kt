@@ -53,7 +53,7 @@ class AdapterOnBoardingViewPager(
                 // Both IMAGE and GIF land here. mediaLink must be a decimal resource id, since
                 // Integer.valueOf throws NumberFormatException on any other text.
                 Glide.with(mContext)
-                    .asGif()
+                    .let { if (onBoardingList[position].mediaType == MediaTypes.GIF) it.asGif() else it.asDrawable() }
                     .load(Integer.valueOf(onBoardingList[position].mediaLink))
                     .fitCenter()
                     .into(image)
@@ -93,7 +93,9 @@ class AdapterOnBoardingViewPager(
         return view
     }
 
-    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {}
+    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
+        collection.removeView(view as View)
+    }
 
     override fun getItemPosition(`object`: Any): Int {
         // POSITION_NONE makes notifyDataSetChanged rebuild every page instead of keeping existing
