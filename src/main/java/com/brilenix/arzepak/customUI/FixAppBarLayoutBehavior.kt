@@ -27,8 +27,8 @@ class FixAppBarLayoutBehavior : AppBarLayout.Behavior {
         dyUnconsumed: Int,
         type: Int
     ) {
-        // super is not called, so unconsumed scroll does not move the app bar here. Only the stop
-        // check runs.
+        // super runs first, so unconsumed scroll can move the app bar before the stop check runs.
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
         stopNestedScrollIfNeeded(dyUnconsumed, child, target, type)
     }
 
