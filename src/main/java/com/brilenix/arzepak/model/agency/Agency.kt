@@ -134,6 +134,6 @@ class Agency:AgencyDelegate {
     }
 
     fun getShareableText(): String {
-        return agencyName1 + " \n" + "https://estates.example/agent/" + slug
+        return (agencyName1 ?: "") + " \n" + "https://estates.example/agent/" + (slug ?: "")
     }
 }
