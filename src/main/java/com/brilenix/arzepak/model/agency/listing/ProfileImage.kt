@@ -36,10 +36,10 @@ class ProfileImage() {
     var uuid: String? = null
 
     /**
-     * Unlike the other fields, pathFull starts non-null; Gson keeps this default only when the key
+     * Like the other fields, pathFull starts null; Gson keeps this default only when the key
      * is absent, and an explicit JSON null replaces it.
      */
     @SerializedName("path_full")
-    var pathFull: String? ="asasasas"
+    var pathFull: String? = null
 
 }
