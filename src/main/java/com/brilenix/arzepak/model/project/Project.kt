@@ -115,11 +115,10 @@ class Project : com.brilenix.arzepak.model.project.ProjectDelegate {
     var amenitiesIds: String? = null
 
     /**
-     * Throws NullPointerException when projectOptions is null, even though the declared return
-     * type is nullable.
+     * Returns null when projectOptions is null, matching the nullable declared return type.
      */
     override fun getProjectProjectOptions(): com.brilenix.arzepak.model.project.ProjectOptions? {
-        return projectOptions!!
+        return projectOptions
     }
 
     override fun getProjectApprovedAuthorities(): List<com.brilenix.arzepak.model.config.ApprovalAuthority>? {
