@@ -335,6 +335,10 @@ class ConfigService : Service(),CompletionListener<Boolean> {
                 // callUpdateApi dereferences currentVersions with !!, so it must be set here
                 // before the chain starts.
                 currentVersions = response.data
+                if (currentVersions == null) {
+                    Handler().postDelayed({ getNewVersion() }, 3000)
+                    return
+                }
 
                 // Stored versions live under the zero-padded MD5 hex of "currentVersions"
                 val sharedPreferences = applicationContext.getSharedPreferences("com.brilenix.arzepak.config", 0)
