@@ -15,7 +15,7 @@ object Utility {
         ) {
             // Below 100, only the whole part is returned, as digits.
             if (value.toString().replace(" ", "").toDouble() < 100) {
-                unit = "" + value.toString().toDouble().toLong()
+                unit = "" + value.toString().replace(" ", "").toDouble().toLong()
             } else {
                 var no = value.toString().replace(" ", "").toDouble().toLong()
                 //Kharab
