@@ -93,12 +93,25 @@ class MultipleImagesSelectionActivity : AppCompatActivity() {
                     mArrayUri.size
                 } else {
                     Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show()
+                    finish()
                 }
             }
         } else {
             // Any other request code, a cancelled pick or a result with no data closes the
             // activity as a back press.
             onBackPressed()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_PERMISSION) {
+            if (checkStoragePermission()) {
+                openGallery()
+            } else {
+                Toast.makeText(this, "Storage permission not granted.", Toast.LENGTH_SHORT).show()
+                finish()
+            }
         }
     }
 
