@@ -68,9 +68,11 @@ object RealPathUtil {
     private fun copyToCache(context: Context, uri: Uri): String? {
         try {
             val input = context.contentResolver.openInputStream(uri) ?: return null
-            val file = File.createTempFile("picked_", ".jpg", context.cacheDir)
-            input.use { source -> file.outputStream().use { source.copyTo(it) } }
-            return file.absolutePath
+            return input.use { source ->
+                val file = File.createTempFile("picked_", ".jpg", context.cacheDir)
+                file.outputStream().use { source.copyTo(it) }
+                file.absolutePath
+            }
         } catch (e: Exception) {
         }
         return null
