@@ -373,8 +373,8 @@ open class CustomEditField(context: Context, attrs: AttributeSet) : LinearLayout
             super.onDraw(canvas)
             return
         }
-        // With enableErrorBorder true, enableNormalBorder false and no error shown, neither branch
-        // runs and no fill is painted.
+        // With enableErrorBorder true, enableNormalBorder false and no error shown, only the fill
+        // is painted.
         if (showError && enableErrorBorder) {
             // textPaint must be set up before renderBorder, which uses it to measure errorMsg and
             // may shorten it.
@@ -405,6 +405,9 @@ open class CustomEditField(context: Context, attrs: AttributeSet) : LinearLayout
             renderBorder(measuredWidth, measuredHeight, radii, normalBorderWidth.toFloat(), null)
             canvas.drawPath(fillPath, fillPaint)
             canvas.drawPath(borderPath, borderPaint)
+        } else {
+            renderBorder(measuredWidth, measuredHeight, radii, 0f, null)
+            canvas.drawPath(fillPath, fillPaint)
         }
         super.onDraw(canvas)
     }
@@ -480,11 +483,11 @@ open class CustomEditField(context: Context, attrs: AttributeSet) : LinearLayout
                 // Starts from a proportional estimate, shrinks until the prefix fits, then drops
                 // three more characters for the ellipsis. Example: 40 characters measuring 400 px
                 // against 200 px available start at 20.
-                var minNewLength = (msg.length.toFloat() / (msgWith / availableWithForErrorText.toFloat())).toInt()
-                while (textPaint.measureText(msg.substring(0, minNewLength)) > availableWithForErrorText) {
+                var minNewLength = (msg.length.toFloat() / (msgWith / availableWithForErrorText.toFloat())).toInt().coerceAtLeast(0)
+                while (minNewLength > 0 && textPaint.measureText(msg.substring(0, minNewLength)) > availableWithForErrorText) {
                     minNewLength--
                 }
-                minNewLength -= 3
+                minNewLength = (minNewLength - 3).coerceAtLeast(0)
                 // Writes the field, not msg. The gap measurements below and the drawText in onDraw
                 // use the shortened text.
                 errorMsg = msg.substring(0, minNewLength) + "..."
