@@ -76,6 +76,8 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                                     view.tag = "0"
                                     (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setTextColor(-16777216)
                                     (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setIcon(IconView.Icon.POINTER)
+                                    (fragment as HomeFragment).showDrawingPanel(false)
+                                    (fragment as HomeFragment).listener!!.onMapDrawingPanelSelected(false)
                                     // Blanking drawLatLngList drops the drawn area from the saved
                                     // query. It is skipped when there is no presenter or no query.
                                     if ((fragment as HomeFragment).presenter != null && (fragment as HomeFragment).presenter!!.searchQuery != null) {
