@@ -23,9 +23,9 @@ class ProfileCompleteClickListener(private val id: Int, private val capture :Any
                 // number is saved only when it passes validation.
                 if ((capture as ProfileCompleteActivity).presenter?.userData?.phoneNo != null) {
                     (capture as ProfileCompleteActivity).onBackPressed()
-                } else if ((capture as ProfileCompleteActivity).presenter?.isPhoneNumberCorrect(capture.phoneNumber)!!) {
+                } else if ((capture as ProfileCompleteActivity).presenter?.isPhoneNumberCorrect(capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().removePrefix("0"))!!) {
                     val editProfileRequest = EditProfileRequest()
-                    editProfileRequest.phoneNo = capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString()
+                    editProfileRequest.phoneNo = capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().removePrefix("0")
                     capture.presenter?.updateProfile(capture, editProfileRequest)
                 }
             }
