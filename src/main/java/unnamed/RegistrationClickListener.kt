@@ -55,7 +55,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                     (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1).text.toString().trim()
                 var GoNext = false
                 if (TextUtils.isEmpty((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1)
-                        .text.toString())
+                        .text.toString().trim())
                 ) {
                     (capture as RegistrationActivity).showMessage(R.string.error_msg_empty_name, ToastMessageType.ERROR)
                     // Despite its name, GoNext set to true means the name was empty and the step
