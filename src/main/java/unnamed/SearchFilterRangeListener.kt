@@ -25,9 +25,8 @@ class SearchFilterRangeListener(private val variant: Int, private val activity: 
                 activity.findViewById<AEditText>(R.id.tvMinArea).setText(minValue!!.toString())
                 activity.findViewById<AEditText>(R.id.tvMaxArea).setText(maxValue!!.toString())
                 activity.minAreaSelectedValue = minValue.toFloat()
-                // Only the maximum area is multiplied by the area unit value, after both are
-                // converted to Long. For example, a max of 10 with a unit value of 9 stores 90.
-                activity.maxAreaSelectedValue = (maxValue.toLong()*activity.areaUnitValue.toLong()).toFloat()
+                // The maximum area is stored as the seek bar reports it, like the minimum.
+                activity.maxAreaSelectedValue = maxValue.toFloat()
             }
             else -> throw NullPointerException()
         }
