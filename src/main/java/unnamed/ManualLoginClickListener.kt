@@ -38,7 +38,7 @@ class ManualLoginClickListener(private val actionIndex: Int, private val host: A
                     if (TextUtils.isEmpty(email)) {
                         host.presenter!!.view.emailValidationMsg(R.string.error_msg_empty_email)
                     } else {
-                        val pattern = Pattern.compile("^[_A-Za-z0-9-]+" + "(\\.[_A-Za-z0-9-]+)*@" + "[A-Za-z0-9-]+" + "(\\.[A-Za-z0-9-]+)*" + "(\\.[A-Za-z]{2,})$")
+                        val pattern = Pattern.compile("^[_A-Za-z0-9+-]+" + "(\\.[_A-Za-z0-9+-]+)*@" + "[A-Za-z0-9-]+" + "(\\.[A-Za-z0-9-]+)*" + "(\\.[A-Za-z]{2,})$")
                         val matcher = pattern.matcher(email)
                         if (matcher.matches()) {
                             emailValidated = true

@@ -27,7 +27,7 @@ class PasswordRecoveryClickListener(val id: Int, val activity: Any) : View.OnCli
                         isValid = false
                         (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_empty_email)
                     } else {
-                        if (!Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matcher(emailAddress).matches()) {
+                        if (!Pattern.compile("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$").matcher(emailAddress).matches()) {
                             isValid = false
                             (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_wrong_email)
                         }

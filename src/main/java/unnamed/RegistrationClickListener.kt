@@ -111,8 +111,8 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                         return@let false
                     }
                     val emailPattern = Pattern.compile(
-                        "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@" +
-                                "[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"
+                        "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@" +
+                                "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$"
                     )
                     val firefox: Matcher = emailPattern.matcher(email)
                     if (!firefox.matches()) {
