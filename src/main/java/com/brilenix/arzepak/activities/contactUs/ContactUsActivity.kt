@@ -69,7 +69,7 @@ class ContactUsActivity : BaseDrawerActivity() {
     // Checks the fields in order and shows the first error found
     fun validateForm(): Boolean {
         var isValid = false
-        if (findViewById<AEditField>(R.id.etName).editField.text.isNullOrEmpty()) {
+        if (findViewById<AEditField>(R.id.etName).editField.text.isNullOrBlank()) {
             findViewById<AEditField>(R.id.etName).showErrorMsg(R.string.error_msg_empty_name)
         } else if (findViewById<AEditField>(R.id.etEmail).editField.text.isNullOrEmpty()) {
             findViewById<AEditField>(R.id.etEmail).showErrorMsg(R.string.error_msg_empty_email)

@@ -52,7 +52,7 @@ class UserEditProfileActivity : BaseActivity(), UserEditProfileView {
                 // True here means both fields passed the checks; each failed check sets it false
                 // and marks its field.
                 var haveErrors: Boolean = true
-                if (TextUtils.isEmpty(name)) {
+                if (TextUtils.isEmpty(name.trim())) {
                     view.showErrorMsg(R.string.error_msg_empty_name, 1)
                     haveErrors = false
                 } else if (!TextUtils.isEmpty(phone)) {
