@@ -72,6 +72,7 @@ class InterestTagAdapter(list: MutableList<Interest>?) : RecyclerView.Adapter<Re
             )
             holder.itemView.findViewById<LinearLayout>(R.id.amenityTagMainView)
                 .setBackgroundColor(Color.TRANSPARENT)
+            holder.itemView.findViewById<IconView>(R.id.ivCross).setOnClickListener { holder.itemView.performClick() }
             holder.itemView.setOnClickListener(object : OnClickListener {
                 override fun onClick(p0: View?) {
                     val context = p0!!.context

@@ -80,6 +80,7 @@ class AmenitiesTagAdapter(
 
 
         } else {
+            holder.itemView.setOnClickListener(null)
 
             // Removable tags hide the amenity icon and show the cross. Fixed tags show the icon
             // and hide the cross.
