@@ -93,11 +93,14 @@ class AdapterAgencies<T : AgencyDelegate>(
         })
         // The favourite state is read from the local database on each bind and applied to the box
         // when the query completes. A missing session passes a null user uuid.
+        val agencyUuid = agencies?.get(position)?.getUUID()!!
+        cbFavAgency.tag = agencyUuid
         DataClient.getInstance(holder.itemView.context).db.agencyDao().isFavoriteAgency(
             SharedPreferenceUtils.getUserSession(holder.itemView.context)?.uuid,
-            agencies?.get(position)?.getUUID()!!,
+            agencyUuid,
             object : TaskListener<Any?> {
                 override fun onComplete(error: Exception?, response: Any?) {
+                    if (cbFavAgency.tag != agencyUuid) return
                     holder.itemView.findViewById<CheckableImageView>(R.id.cbFavAgency).setChecked((response as Boolean?)!!);
                 }
             })
