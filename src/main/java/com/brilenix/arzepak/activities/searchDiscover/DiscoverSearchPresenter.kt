@@ -20,15 +20,19 @@ class DiscoverSearchPresenter(var view : DiscoverSearchView) : BasePresenter() {
     val index: Index = client.getIndex("prod_arzepak-projects")
     var totalPages = 0
     var currentPage = 0
+    // The text of the latest search; replies to older text are dropped.
+    private var lastSearch = ""
 
     /**
      * page goes to Algolia's 0-based page parameter; an empty query matches all records.
      */
     fun searchProjects(search: String = "" , page: Int = 0) {
+        lastSearch = search
         index.searchAsync(Query(search).apply {
             set("page", page)
         }, object : AlgoliaCallback<List<Project?>?>( object : TypeToken<AlgoliaResponse<List<Project?>?>?>() {}.type) {
             override fun onSuccess(jsonObject: AlgoliaResponse<List<Project?>?>?) {
+                if (search != lastSearch) return
                 // Paging state must be set before updateProjects, which reads currentPage to
                 // choose between replacing and appending.
                 totalPages = jsonObject!!.totalPages
