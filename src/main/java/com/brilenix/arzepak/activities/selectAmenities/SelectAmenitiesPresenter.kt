@@ -82,10 +82,14 @@ class SelectAmenitiesPresenter(val view: SelectAmenitiesView) : BasePresenter() 
         }
     }
 
+    // Counts searches, so that only the latest search's result is listed.
+    private var searchSeq = 0
+
     /**
      * Only onSuccess is overridden, so a failed search leaves the current list unchanged.
      */
     fun searchQuery(propertyTypeSelected: PropertyTypeSelected, query: String, context: Context) {
+        val seq = ++searchSeq
         if (DataClient.instance == null)
             DataClient.instance =
                     DataClient(context)
@@ -93,7 +97,7 @@ class SelectAmenitiesPresenter(val view: SelectAmenitiesView) : BasePresenter() 
             .search(propertyTypeSelected, "%$query%", object :
                 CompletionListener<List<Amenity>> {
                 override fun onSuccess(t: List<Amenity>) {
-                    view.showList(t)
+                    if (seq == searchSeq) view.showList(t)
                 }
             })
     }
