@@ -206,10 +206,10 @@ class Project : com.brilenix.arzepak.model.project.ProjectDelegate {
 
     val shareableText: String
         get() = StringBuilder().run {
-            append(title)
+            append(title ?: "")
             append(" \n")
             append("https://listings.example/project/")
-            append(slug)
+            append(slug ?: "")
             toString()
         }
 

@@ -303,7 +303,7 @@ class Property : PropertyListingDelegate, Serializable {
         var text = ""
         text += "$title \n"
         text += "https://listings.example/property/"
-        text += "$slug"
+        text += slug ?: ""
         return text
     }
 
