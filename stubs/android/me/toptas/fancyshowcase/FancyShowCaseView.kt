@@ -114,7 +114,6 @@ class FancyShowCaseView private constructor(private val activity: Activity, priv
         fun focusShape(shape: FocusShape) = this
         fun backgroundColor(color: Int) = apply { backgroundColor = color }
         fun dismissListener(listener: DismissListener) = apply { dismissListener = listener }
-        fun onDismiss(listener: DismissListener) = dismissListener(listener)
         fun enterAnimation(animation: Animation) = apply { enterAnimation = animation }
         fun exitAnimation(animation: Animation) = apply { exitAnimation = animation }
         fun closeOnTouch(close: Boolean) = apply { closeOnTouch = close }
