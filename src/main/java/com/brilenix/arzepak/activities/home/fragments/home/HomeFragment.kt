@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView, HomeStatusRequest, ItemCl
         }
         pagerAdapter = PropertyPagerAdapter(listings, PagerLoadMoreListener(this), this, AddItemClickListener(this))
         view.findViewById<WrapHeightViewPager>(R.id.pagerSearches).adapter = pagerAdapter
-        adapter = PropertyAdapter(listings, this, PagerLoadMoreListener(this), true, AddItemClickListener2(this))
+        adapter = PropertyAdapter(listings, this, PagerLoadMoreListener(this), true, AddItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.listSearches).layoutManager = LinearLayoutManager(view.context)
         view.findViewById<RecyclerView>(R.id.listSearches).adapter = adapter
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(RefreshListener(this))
