@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.activity_add_property.*
 
 import unnamed.AddPropertyClickListener
 import unnamed.AddPropertyDialogClickListener
-import unnamed.AddPropertyDialogClickListener2
+import unnamed.PhoneVerificationDialogClickListener
 
 // implements add property view interface and view page change listener  interface
 class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageChangeListener {
@@ -367,8 +367,8 @@ class AddPropertyActivity : BaseActivity(), AddPropertyView, ViewPager.OnPageCha
                 R.drawable.ic_leave_page,
                 "Cancel",
                 "Verify",
-                AddPropertyDialogClickListener2(0, this),
-                AddPropertyDialogClickListener2(1, this), false)
+                PhoneVerificationDialogClickListener(0, this),
+                PhoneVerificationDialogClickListener(1, this), false)
         }
     }
 

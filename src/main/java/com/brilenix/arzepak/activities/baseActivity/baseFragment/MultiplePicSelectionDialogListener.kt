@@ -18,7 +18,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import unnamed.CameraPermissionDialogListener2
+import unnamed.FragmentCameraPermissionDialogListener
 import unnamed.StoragePermissionDialogListener
 
 /**
@@ -45,8 +45,8 @@ class MultiplePicSelectionDialogListener(private val fragment: BaseFragment) : D
                     setTitle("Permission Required!")
                     setMessage("Please grant \"" + fragment.getString(R.string.app_name) + "\" app \"Camera\" and \"Storage\" permissions from settings to access Camera.")
                 }.run{
-                    setPositiveButton("settings", CameraPermissionDialogListener2(0, fragment))
-                    setNegativeButton("cancel", CameraPermissionDialogListener2(1, fragment))
+                    setPositiveButton("settings", FragmentCameraPermissionDialogListener(0, fragment))
+                    setNegativeButton("cancel", FragmentCameraPermissionDialogListener(1, fragment))
                 }.create().show()
             }else{
                 fragment.requestCameraPermission()

@@ -8,7 +8,7 @@ import com.brilenix.arzepak.activities.baseActivity.baseFragment.BaseFragment
 import com.brilenix.arzepak.utils.AppUtils.showMessage
 import com.brilenix.arzepak.utils.ToastMessageType
 
-class CameraPermissionDialogListener2(
+class FragmentCameraPermissionDialogListener(
     val id: Int,
     val capture: Any
 ) : DialogInterface.OnClickListener {

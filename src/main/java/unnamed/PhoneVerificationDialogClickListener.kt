@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.brilenix.arzepak.activities.addProperty.AddPropertyActivity
 import com.brilenix.arzepak.activities.login.socialLogin.profileComplete.ProfileCompleteActivity
 
-class AddPropertyDialogClickListener2(
+class PhoneVerificationDialogClickListener(
     val id: Int,
     val capture: Any
 ) : DialogInterface.OnClickListener {
