@@ -53,17 +53,15 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 (capture as RegistrationActivity).hideKeyboard()
                 (capture as RegistrationActivity).userData.fullName =
                     (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1).text.toString().trim()
-                var GoNext = false
+                var nameEmpty = false
                 if (TextUtils.isEmpty((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1)
                         .text.toString().trim())
                 ) {
                     (capture as RegistrationActivity).showMessage(R.string.error_msg_empty_name, ToastMessageType.ERROR)
-                    // Despite its name, GoNext set to true means the name was empty and the step
-                    // does not advance.
-                    GoNext = true
+                    nameEmpty = true
                 }
 
-                if (!GoNext) {
+                if (!nameEmpty) {
                     if ((capture as RegistrationActivity).userData.fullName != null) {
                         // The split is on single spaces, so "Ali Raza Khan Malik" gives four
                         // tokens: first "Ali Raza", middle "Khan", last "Malik". Repeated spaces
