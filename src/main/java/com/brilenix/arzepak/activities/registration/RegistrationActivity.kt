@@ -592,10 +592,10 @@ class RegistrationActivity : BaseActivity(), RegistrationViewInterface, TextWatc
         viewToVisible(RegistrationFormType.ABOUT)
     }
 
-    override fun emailExist(exists: Boolean) {
+    override fun emailExist(free: Boolean) {
         // The wizard moves to the password step only when true is reported. On false, the email
         // step stays visible.
-        if (exists) {
+        if (free) {
             viewToVisible(RegistrationFormType.PASSWORD)
         }
     }

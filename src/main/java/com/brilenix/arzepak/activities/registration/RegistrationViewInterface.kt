@@ -7,6 +7,6 @@ interface RegistrationViewInterface : BaseView {
     /**
      * Called only with true, from RequestCheckEmailCallback on a true status.
      */
-    fun emailExist( exist: Boolean)
+    fun emailExist( free: Boolean)
     fun otpVerified()
 }
