@@ -31,14 +31,14 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
     val index: Index = client.getIndex("prod_arzepak-properties-locations")
     var adapter: SearchLocationAdapter? = null
     var list: java.util.ArrayList<SearchLocation> = java.util.ArrayList()
-    var searchTextStrinf :String =""
+    var searchTextString :String =""
 
     // Leaving by back returns the current typed text as RESULT_OK under "TEXT", even if it was
     // never changed.
     override fun onBackPressed() {
         hideKeyboard()
         var returnIntent = Intent()
-        returnIntent.putExtra("TEXT", searchTextStrinf)
+        returnIntent.putExtra("TEXT", searchTextString)
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }
@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
                     // On failure the previous results stay on screen.
                     override fun onError(error: AlgoliaException) {}
                     override fun onSuccess(response: AlgoliaResponse<List<SearchLocation>>?) {
-                        if (queryText != searchTextStrinf) return
+                        if (queryText != searchTextString) return
                         // The placeholder is enabled only once results arrive, so the empty list
                         // shows no "No Results" message before the first search.
                         adapter?.shouldShowplaceHolder = true
@@ -95,7 +95,7 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
 
                 // Tracks the latest text so back or search can return it without a location being
                 // picked.
-                searchTextStrinf = s.toString()
+                searchTextString = s.toString()
 
 
             }
@@ -104,10 +104,10 @@ class SearchActivity : BaseActivity(), ItemClickListener<SearchLocation> ,BaseVi
 
         val bundle = intent.extras
         // The caller must supply this extra, or this line throws.
-        searchTextStrinf = bundle?.getString("com.brilenix.arzepak.SEARCH_TEXT")!!
+        searchTextString = bundle?.getString("com.brilenix.arzepak.SEARCH_TEXT")!!
         // The listeners are attached before this append, so the starting text triggers a search
         // right away.
-        searchText.editField.append(searchTextStrinf)
+        searchText.editField.append(searchTextString)
 
     }
 
