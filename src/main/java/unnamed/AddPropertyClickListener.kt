@@ -15,11 +15,11 @@ class AddPropertyClickListener(private val id : Int, private val owner : Any?) :
             }
             1 -> {
                 (owner as AddPropertyActivity).hideKeyboard()
-                val vpAddProperty = (owner as AddPropertyActivity).findViewById<NonSwappableViewPager>(R.id.vpAddProperty)
+                val vpAddProperty = owner.findViewById<NonSwappableViewPager>(R.id.vpAddProperty)
                 // On the first page (index 0) nothing happens, so a page change to -1 is never
                 // requested.
                 if (vpAddProperty.currentItem != 0){
-                    (owner as AddPropertyActivity).requestChangePage((owner as AddPropertyActivity).findViewById<NonSwappableViewPager>(R.id.vpAddProperty).currentItem,(owner as AddPropertyActivity).findViewById<NonSwappableViewPager>(R.id.vpAddProperty).currentItem-1)
+                    owner.requestChangePage(owner.findViewById<NonSwappableViewPager>(R.id.vpAddProperty).currentItem,owner.findViewById<NonSwappableViewPager>(R.id.vpAddProperty).currentItem-1)
                 }
             }
             else -> {

@@ -27,20 +27,20 @@ class AgencyActionListener(
                 // The zoom viewer opens only when the logo has a full path; otherwise the tap does
                 // nothing. The viewer gets a one-item list starting at position 0.
                 if ((capture as AgencyActivity).agency?.logo?.pathFull != null) {
-                    agencyImages.add((capture as AgencyActivity).agency?.logo!!)
+                    agencyImages.add(capture.agency?.logo!!)
                     bundle.putSerializable("com.brilenix.arzepak.MEDIA_LIST", agencyImages)
                     bundle.putInt("com.brilenix.arzepak.MEDIA_LIST_POSITION", 0)
                     bundle.putString("com.brilenix.arzepak.MEDIA_LIST_LOGO", "NoLogo")
-                    bundle.putString("com.brilenix.arzepak.MEDIA_LIST_TITLE", (capture as AgencyActivity).agency?.agencyName1)
-                    (capture as AgencyActivity).launchActivity(ZoomImageActivity::class.java, false, bundle)
+                    bundle.putString("com.brilenix.arzepak.MEDIA_LIST_TITLE", capture.agency?.agencyName1)
+                    capture.launchActivity(ZoomImageActivity::class.java, false, bundle)
                 }
             }
             1 -> {
                 val bundle = Bundle()
                 // Throws NullPointerException if the agency or its agent is still null.
                 bundle.putString("com.brilenix.arzepak.UUID", (capture as AgencyActivity).agency!!.agent!!.uuid)
-                bundle.putString("com.brilenix.arzepak.PROPERTY_BY", (capture as AgencyActivity).agency!!.agencyName1)
-                (capture as AgencyActivity).launchActivity(UserPropertyActivity::class.java, false, bundle)
+                bundle.putString("com.brilenix.arzepak.PROPERTY_BY", capture.agency!!.agencyName1)
+                capture.launchActivity(UserPropertyActivity::class.java, false, bundle)
             }
             // Reloads the agency profile for the current slugID.
             2 -> {
@@ -55,7 +55,7 @@ class AgencyActionListener(
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareInfo.getShareableText())
                 shareIntent.type = "text/plain"
-                (capture as AgencyActivity).startActivity(Intent.createChooser(shareIntent, "Select app to Share"))
+                capture.startActivity(Intent.createChooser(shareIntent, "Select app to Share"))
 
             }
             else -> {
@@ -66,7 +66,7 @@ class AgencyActionListener(
                 } else {
                     // If agency is null, toString() on the null result logs the string "null" as
                     // the id.
-                    EventLogger.logEventLead(capture, EventLogger.LeadType.PARTNER, capture.agency?.getUUID().toString(), SharedPreferenceUtils.getUserSession(capture as AgencyActivity))
+                    EventLogger.logEventLead(capture, EventLogger.LeadType.PARTNER, capture.agency?.getUUID().toString(), SharedPreferenceUtils.getUserSession(capture))
                     try {
                         // ACTION_DIAL only opens the dialer with the number filled in, so a null
                         // phone number yields a bare "tel:" URI. A SecurityException is caught and

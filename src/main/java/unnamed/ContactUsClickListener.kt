@@ -31,18 +31,18 @@ class ContactUsClickListener(val id: Int, val activity: Any) : View.OnClickListe
                         // Nothing is read or sent when validation fails. The three fields are read
                         // only after it passes.
                         if ((activity as ContactUsActivity).validateForm()) {
-                            fullName = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etName).editField.text.toString()
-                            val email = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etEmail).editField.text.toString()
-                            val message = (activity as ContactUsActivity).findViewById<AEditField>(R.id.etMessage).editField.text.toString()
-                            (activity as ContactUsActivity).showProgress()
+                            fullName = activity.findViewById<AEditField>(R.id.etName).editField.text.toString()
+                            val email = activity.findViewById<AEditField>(R.id.etEmail).editField.text.toString()
+                            val message = activity.findViewById<AEditField>(R.id.etMessage).editField.text.toString()
+                            activity.showProgress()
                             // The shared client is created on first use, with this activity as its
                             // argument.
                             if (RestClientV1.instance == null) {
-                                RestClientV1.instance = RestClientV1((activity as ContactUsActivity))
+                                RestClientV1.instance = RestClientV1(activity)
                             }
                             val call = RestClientV1.instance!!.accountServices!!.contactUs(fullName, email, message)
                             val type = object : TypeToken<ApiResponse<Any>>() {}.type
-                            call.enqueue(ContactUsCallback((activity as ContactUsActivity), type))
+                            call.enqueue(ContactUsCallback(activity, type))
                         }
                     }
                 } else {

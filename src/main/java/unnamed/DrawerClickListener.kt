@@ -19,12 +19,12 @@ class DrawerClickListener(private val id: Int, private val capture: Any) : View.
                 val bundle = Bundle()
                 // The receiving screen must read this exact key to see the flag.
                 bundle.putBoolean("com.brilenix.arzepak.callFromHome", true)
-                (capture as BaseDrawerActivity).launchActivity(SocialLoginActivity::class.java, false, bundle)
+                capture.launchActivity(SocialLoginActivity::class.java, false, bundle)
                 //open social login screen
             }
             1 -> {
                 (capture as BaseDrawerActivity).closeDrawer()
-                (capture as BaseDrawerActivity).launchActivity(SettingsActivity::class.java, false)
+                capture.launchActivity(SettingsActivity::class.java, false)
             }
         }
     }

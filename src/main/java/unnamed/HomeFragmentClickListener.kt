@@ -34,16 +34,16 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                                 // tag becomes the string "null" here, so an unset button takes the
                                 // else path, which turns drawing off.
                                 if (view.tag.toString() == "0") {
-                                    (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setTextColor(ContextCompat.getColor((fragment as HomeFragment).context!!, R.color.app_secondary_color))
-                                    (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setIcon(IconView.Icon.CROSS)
-                                    (fragment as HomeFragment).showDrawingPanel(true)
-                                    (fragment as HomeFragment).listener!!.onMapDrawingPanelSelected(true)
-                                    if ((fragment as HomeFragment).polygon != null) {
-                                        (fragment as HomeFragment).polygon!!.remove()
+                                    (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setTextColor(ContextCompat.getColor(fragment.context!!, R.color.app_secondary_color))
+                                    fragment.requireView().findViewById<IconView>(R.id.btnMapHandToggle).setIcon(IconView.Icon.CROSS)
+                                    fragment.showDrawingPanel(true)
+                                    fragment.listener!!.onMapDrawingPanelSelected(true)
+                                    if (fragment.polygon != null) {
+                                        fragment.polygon!!.remove()
                                     }
-                                    (fragment as HomeFragment).drawingPanel!!.visibility = View.VISIBLE
+                                    fragment.drawingPanel!!.visibility = View.VISIBLE
                                     // Reset the drawing panel to an empty path with a fresh paint
-                                    val drawingPanel = (fragment as HomeFragment).drawingPanel!!
+                                    val drawingPanel = fragment.drawingPanel!!
                                     // The four bounds are reset to (0, 0) together with the path
                                     // list, so no extent from an earlier shape carries over.
                                     drawingPanel.paths.clear()
@@ -65,9 +65,9 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                                     val path = Path()
                                     drawingPanel.mPath = path
                                     drawingPanel.paths.add(path)
-                                    (fragment as HomeFragment).map!!.clear()
-                                    (fragment as HomeFragment).drawLatLngList = ArrayList()
-                                    (fragment as HomeFragment).polygonOptions = PolygonOptions()
+                                    fragment.map!!.clear()
+                                    fragment.drawLatLngList = ArrayList()
+                                    fragment.polygonOptions = PolygonOptions()
                                     // The tag flips only after all setup above succeeds. If any
                                     // step throws first, the button stays at "0".
                                     view.tag = "1"
@@ -75,21 +75,21 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                                     // Here the tag flips first, before the cleanup that follows.
                                     view.tag = "0"
                                     (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setTextColor(-16777216)
-                                    (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapHandToggle).setIcon(IconView.Icon.POINTER)
-                                    (fragment as HomeFragment).showDrawingPanel(false)
-                                    (fragment as HomeFragment).listener!!.onMapDrawingPanelSelected(false)
+                                    fragment.requireView().findViewById<IconView>(R.id.btnMapHandToggle).setIcon(IconView.Icon.POINTER)
+                                    fragment.showDrawingPanel(false)
+                                    fragment.listener!!.onMapDrawingPanelSelected(false)
                                     // Blanking drawLatLngList drops the drawn area from the saved
                                     // query. It is skipped when there is no presenter or no query.
-                                    if ((fragment as HomeFragment).presenter != null && (fragment as HomeFragment).presenter!!.searchQuery != null) {
-                                        (fragment as HomeFragment).presenter!!.searchQuery!!.drawLatLngList = ""
+                                    if (fragment.presenter != null && fragment.presenter!!.searchQuery != null) {
+                                        fragment.presenter!!.searchQuery!!.drawLatLngList = ""
                                     }
-                                    if ((fragment as HomeFragment).polygon != null) {
-                                        (fragment as HomeFragment).polygon!!.remove()
+                                    if (fragment.polygon != null) {
+                                        fragment.polygon!!.remove()
                                     }
                                     // With no properties loaded, a new search runs with an empty
                                     // string and 0.
-                                    if ((fragment as HomeFragment).properties!!.isEmpty()) {
-                                        (fragment as HomeFragment).presenter?.search("", 0)
+                                    if (fragment.properties!!.isEmpty()) {
+                                        fragment.presenter?.search("", 0)
                                     }
                                 }
                             }
@@ -100,15 +100,15 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                             if (view.tag.toString() == "0") {
                                 (fragment as HomeFragment).requireView().findViewById<ImageView>(R.id.rootTopView).visibility = View.GONE
                                 view.tag = "1"
-                                (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setTextColor(ContextCompat.getColor((fragment as HomeFragment).context!!, R.color.app_secondary_color))
-                                (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setIcon(IconView.Icon.GLOBE_FILL)
-                                (fragment as HomeFragment).map!!.setMapType(GoogleMap.MAP_TYPE_HYBRID)
+                                fragment.requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setTextColor(ContextCompat.getColor(fragment.context!!, R.color.app_secondary_color))
+                                fragment.requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setIcon(IconView.Icon.GLOBE_FILL)
+                                fragment.map!!.setMapType(GoogleMap.MAP_TYPE_HYBRID)
                             } else {
                                 (fragment as HomeFragment).requireView().findViewById<ImageView>(R.id.rootTopView).visibility = View.VISIBLE
                                 view.tag = "0"
-                                (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setTextColor(-16777216)
-                                (fragment as HomeFragment).requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setIcon(IconView.Icon.GLOBE)
-                                (fragment as HomeFragment).map!!.setMapType(GoogleMap.MAP_TYPE_NORMAL)
+                                fragment.requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setTextColor(-16777216)
+                                fragment.requireView().findViewById<IconView>(R.id.btnMapChangeToggle).setIcon(IconView.Icon.GLOBE)
+                                fragment.map!!.setMapType(GoogleMap.MAP_TYPE_NORMAL)
                             }
                         }
                     } else {
@@ -116,15 +116,15 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                         // started with request code 400 and a slide-down animation.
                         if ((fragment as HomeFragment).checkAlive()) {
                             tb = Bundle()
-                            if ((fragment as HomeFragment).presenter == null) {
+                            if (fragment.presenter == null) {
                                 tb.putSerializable("DATA", null)
                             } else {
-                                tb.putSerializable("DATA", (fragment as HomeFragment).presenter!!.searchQuery)
+                                tb.putSerializable("DATA", fragment.presenter!!.searchQuery)
                             }
-                            if ((fragment as HomeFragment).checkAlive()) {
-                                val intent = Intent((fragment as HomeFragment).activity!!, SearchFilterActivity::class.java)
+                            if (fragment.checkAlive()) {
+                                val intent = Intent(fragment.activity!!, SearchFilterActivity::class.java)
                                 intent.putExtras(tb)
-                                (fragment as HomeFragment).startActivityForResult(intent, 400, ActivityOptions.makeCustomAnimation((fragment as HomeFragment).activity, R.anim.slide_down_in, R.anim.non_anim).toBundle())
+                                fragment.startActivityForResult(intent, 400, ActivityOptions.makeCustomAnimation(fragment.activity, R.anim.slide_down_in, R.anim.non_anim).toBundle())
                             }
                         }
                     }
@@ -133,28 +133,28 @@ class HomeFragmentClickListener(val id: Int, val fragment: Any) : View.OnClickLi
                     // Passes the presenter's searched text under this key. The result returns with
                     // request code 401.
                     tb.putString("com.brilenix.arzepak.SEARCH_TEXT", (fragment as HomeFragment).presenter!!.searchedText)
-                    (fragment as HomeFragment).startActivityForResult(Intent((fragment as HomeFragment).activity, SearchActivity::class.java).putExtras(tb), 401)
+                    fragment.startActivityForResult(Intent(fragment.activity, SearchActivity::class.java).putExtras(tb), 401)
                 }
             } else {
                 (fragment as HomeFragment).changeButtonBackground(2)
                 // purpose is set only when both presenter and searchQuery exist. The listener is
                 // told "sale" independently, even without a presenter.
-                if ((fragment as HomeFragment).presenter != null) {
-                    (fragment as HomeFragment).presenter!!.searchQuery?.purpose = "sale"
+                if (fragment.presenter != null) {
+                    fragment.presenter!!.searchQuery?.purpose = "sale"
                 }
-                if ((fragment as HomeFragment).listener != null) {
-                    (fragment as HomeFragment).listener!!.onPropertyPurposeSelected("sale")
+                if (fragment.listener != null) {
+                    fragment.listener!!.onPropertyPurposeSelected("sale")
                 }
             }
         } else {
             (fragment as HomeFragment).changeButtonBackground(1)
             // Same as the sale branch with "rent": the query is updated only if present, and the
             // listener is notified regardless.
-            if ((fragment as HomeFragment).presenter != null) {
-                (fragment as HomeFragment).presenter!!.searchQuery?.purpose = "rent"
+            if (fragment.presenter != null) {
+                fragment.presenter!!.searchQuery?.purpose = "rent"
             }
-            if ((fragment as HomeFragment).listener != null) {
-                (fragment as HomeFragment).listener!!.onPropertyPurposeSelected("rent")
+            if (fragment.listener != null) {
+                fragment.listener!!.onPropertyPurposeSelected("rent")
             }
         }
 

@@ -27,63 +27,63 @@ class HomeTabClickListener( private val id : Int, private val capture :Any) : Vi
             1 -> {
                 // Logs the view with the session's first name, last name and uuid when a session
                 // exists, otherwise with an empty detail string. Each missing field becomes "".
-                EventLogger.logEventView(capture as HomeActivity, "discover", if (SharedPreferenceUtils.getUserSession(capture as HomeActivity) != null)
-                    "user name : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.firstName
-                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.lastName
-                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.uuid
+                EventLogger.logEventView(capture as HomeActivity, "discover", if (SharedPreferenceUtils.getUserSession(capture) != null)
+                    "user name : ${SharedPreferenceUtils.getUserSession(capture)?.firstName
+                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture)?.lastName
+                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture)?.uuid
                         ?: ""}" else
                     "", "")
 
-                (capture as HomeActivity).hideKeyboard()
-                (capture as HomeActivity).findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(0, true)
+                capture.hideKeyboard()
+                capture.findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(0, true)
 
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.INVISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.VISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.VISIBLE
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.BINOCULARS)
-                (capture as HomeActivity).changeStatusBarColorRes(R.color.colorPrimary)
+                capture.findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.INVISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.VISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.VISIBLE
+                capture.findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.BINOCULARS)
+                capture.changeStatusBarColorRes(R.color.colorPrimary)
 
             }
             // Favourites opens pager page 2 and uses its own status bar colour.
             2 -> {
 
-                EventLogger.logEventView(capture as HomeActivity, "favourite", if (SharedPreferenceUtils.getUserSession(capture as HomeActivity) != null)
-                    "user name : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.firstName
-                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.lastName
-                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.uuid
+                EventLogger.logEventView(capture as HomeActivity, "favourite", if (SharedPreferenceUtils.getUserSession(capture) != null)
+                    "user name : ${SharedPreferenceUtils.getUserSession(capture)?.firstName
+                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture)?.lastName
+                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture)?.uuid
                         ?: ""}" else
                     "", "")
 
-                (capture as HomeActivity).hideKeyboard()
-                (capture as HomeActivity).findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(2, true)
+                capture.hideKeyboard()
+                capture.findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(2, true)
 
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.INVISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.VISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.VISIBLE
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.HEART)
-                (capture as HomeActivity).changeStatusBarColorRes(R.color.app_primary_color)
+                capture.findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.INVISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.VISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.VISIBLE
+                capture.findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.HEART)
+                capture.changeStatusBarColorRes(R.color.app_primary_color)
 
             }
             // Home opens pager page 1, not 3, so changing pager order means updating these
             // indexes.
             3 -> {
 
-                EventLogger.logEventView(capture as HomeActivity, "home", if (SharedPreferenceUtils.getUserSession(capture as HomeActivity) != null)
-                    "user name : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.firstName
-                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.lastName
-                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture as HomeActivity)?.uuid
+                EventLogger.logEventView(capture as HomeActivity, "home", if (SharedPreferenceUtils.getUserSession(capture) != null)
+                    "user name : ${SharedPreferenceUtils.getUserSession(capture)?.firstName
+                        ?: ""} ${SharedPreferenceUtils.getUserSession(capture)?.lastName
+                        ?: ""} | user id : ${SharedPreferenceUtils.getUserSession(capture)?.uuid
                         ?: ""}" else
                     "", "")
 
-                (capture as HomeActivity).hideKeyboard()
-                (capture as HomeActivity).findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(1, true)
+                capture.hideKeyboard()
+                capture.findViewById<NonSwappableViewPager>(R.id.viewPager).setCurrentItem(1, true)
 
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.INVISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.VISIBLE
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.VISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnHomeTab).visibility = View.INVISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnFavTab).visibility = View.VISIBLE
+                capture.findViewById<LinearLayout>(R.id.btnDiscoverTab).visibility = View.VISIBLE
 
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.HOME_CHIMNEY)
-                (capture as HomeActivity).changeStatusBarColorRes(R.color.app_color_white)
+                capture.findViewById<IconView>(R.id.currentTabIcon).setIcon(IconView.Icon.HOME_CHIMNEY)
+                capture.changeStatusBarColorRes(R.color.app_color_white)
 
             }
         }

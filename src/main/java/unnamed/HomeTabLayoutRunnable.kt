@@ -22,19 +22,19 @@ class HomeTabLayoutRunnable(
             // is a square of side h × 0.85, so h = 100 px gives 174 and 85. Reassigning
             // layoutParams triggers a new layout.
             0 -> {
-                (capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).layoutParams.width = ((capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).measuredHeight * 1.74f).toInt()
-                (capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).layoutParams = (capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).layoutParams
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).layoutParams.width = ((capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).measuredHeight * .85f).toInt()
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).layoutParams.height = (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).layoutParams.width
-                (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).layoutParams = (capture as HomeActivity).findViewById<IconView>(R.id.currentTabIcon).layoutParams
+                (capture as HomeActivity).findViewById<View>(R.id.currentTabBottomCurve).layoutParams.width = (capture.findViewById<View>(R.id.currentTabBottomCurve).measuredHeight * 1.74f).toInt()
+                capture.findViewById<View>(R.id.currentTabBottomCurve).layoutParams = capture.findViewById<View>(R.id.currentTabBottomCurve).layoutParams
+                capture.findViewById<IconView>(R.id.currentTabIcon).layoutParams.width = (capture.findViewById<View>(R.id.currentTabBottomCurve).measuredHeight * .85f).toInt()
+                capture.findViewById<IconView>(R.id.currentTabIcon).layoutParams.height = capture.findViewById<IconView>(R.id.currentTabIcon).layoutParams.width
+                capture.findViewById<IconView>(R.id.currentTabIcon).layoutParams = capture.findViewById<IconView>(R.id.currentTabIcon).layoutParams
 
             }
             // Ids 1 and others store measured widths in the views' tags for later reads.
             1 -> {
-                (capture as HomeActivity).findViewById<View>(R.id.leftBg).tag = (capture as HomeActivity).findViewById<View>(R.id.leftBg).measuredWidth
+                (capture as HomeActivity).findViewById<View>(R.id.leftBg).tag = capture.findViewById<View>(R.id.leftBg).measuredWidth
             }
             else -> {
-                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).tag = (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).measuredWidth
+                (capture as HomeActivity).findViewById<LinearLayout>(R.id.btnDiscoverTab).tag = capture.findViewById<LinearLayout>(R.id.btnDiscoverTab).measuredWidth
             }
         }
     }

@@ -23,14 +23,14 @@ class LocationPickerClickListener(val id: Int, val capture: Any) : View.OnClickL
                 // The result is RESULT_OK even without a selection, in which case the extras are
                 // empty. Callers must check for the "LatLng_Extras" key.
                 if ((capture as LocationPickerActivity).latlngFromPlacesAPi != null) {
-                    bundle.putParcelable("LatLng_Extras", (capture as LocationPickerActivity).latlngFromPlacesAPi)
-                    bundle.putString("ADDRESS_NAME_EXTRA", (capture as LocationPickerActivity).addressName)
+                    bundle.putParcelable("LatLng_Extras", capture.latlngFromPlacesAPi)
+                    bundle.putString("ADDRESS_NAME_EXTRA", capture.addressName)
                 } else {
-                    (capture as LocationPickerActivity).showMessage("Please select location", ToastMessageType.WARNING)
+                    capture.showMessage("Please select location", ToastMessageType.WARNING)
                 }
-                (capture as LocationPickerActivity).intent.putExtras(bundle)
-                (capture as LocationPickerActivity).setResult(Activity.RESULT_OK, (capture as LocationPickerActivity).intent)
-                (capture as LocationPickerActivity).finish()
+                capture.intent.putExtras(bundle)
+                capture.setResult(Activity.RESULT_OK, capture.intent)
+                capture.finish()
             }
             2 -> {
                 (capture as LocationPickerActivity).onBackPressed()

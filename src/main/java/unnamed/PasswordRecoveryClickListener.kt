@@ -25,26 +25,26 @@ class PasswordRecoveryClickListener(val id: Int, val activity: Any) : View.OnCli
                     var emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).editField.text.toString()
                     if (TextUtils.isEmpty(emailAddress)) {
                         isValid = false
-                        (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_empty_email)
+                        activity.findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_empty_email)
                     } else {
                         if (!Pattern.compile("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$").matcher(emailAddress).matches()) {
                             isValid = false
-                            (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_wrong_email)
+                            activity.findViewById<AEditField>(R.id.etEmailAddress).showErrorMsg(R.string.error_msg_wrong_email)
                         }
                     }
                     if (isValid) {
-                        emailAddress = (activity as PasswordRecoveryActivity).findViewById<AEditField>(R.id.etEmailAddress).editField.text.toString()
-                        (activity as PasswordRecoveryActivity).showProgress()
+                        emailAddress = activity.findViewById<AEditField>(R.id.etEmailAddress).editField.text.toString()
+                        activity.showProgress()
                         // The shared client is created lazily, using this activity, the first time
                         // any screen needs it.
                         if (RestClientV1.instance == null) {
-                            RestClientV1.instance = RestClientV1((activity as PasswordRecoveryActivity))
+                            RestClientV1.instance = RestClientV1(activity)
                         }
                         val call = RestClientV1.instance!!.accountServices!!.forgotPassword(emailAddress)
                         val type = object : TypeToken<ApiResponse<Any>>() {}.getType()
                         // The request runs asynchronously. Its reply is parsed as ApiResponse<Any>
                         // through the type token and handed to PasswordRecoveryForgotPasswordCallBack.
-                        call.enqueue(PasswordRecoveryForgotPasswordCallBack((activity as PasswordRecoveryActivity), type))
+                        call.enqueue(PasswordRecoveryForgotPasswordCallBack(activity, type))
                     }
                 }
             } else {

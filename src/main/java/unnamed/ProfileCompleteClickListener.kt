@@ -22,8 +22,8 @@ class ProfileCompleteClickListener(private val id: Int, private val capture :Any
                 // If the user already has a phone number, this only goes back. Otherwise the typed
                 // number is saved only when it passes validation.
                 if ((capture as ProfileCompleteActivity).presenter?.userData?.phoneNo != null) {
-                    (capture as ProfileCompleteActivity).onBackPressed()
-                } else if ((capture as ProfileCompleteActivity).presenter?.isPhoneNumberCorrect(capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().removePrefix("0"))!!) {
+                    capture.onBackPressed()
+                } else if (capture.presenter?.isPhoneNumberCorrect(capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().removePrefix("0"))!!) {
                     val editProfileRequest = EditProfileRequest()
                     editProfileRequest.phoneNo = capture.findViewById<AEditText>(R.id.etPhoneNumber).text.toString().removePrefix("0")
                     capture.presenter?.updateProfile(capture, editProfileRequest)

@@ -22,14 +22,14 @@ class PropertyDetailClickListener(private val id : Int, private val owner : Any?
                 // Toggles favourite state by uuid. Removal needs only the uuid, while adding
                 // stores the whole property. The checked state is set to match before renderFav
                 // runs.
-                if (DataSynchronizer.isFavProperty((owner as PropertyDetailActivity).property.uuid)){
-                    DataSynchronizer.removeFavProperty(owner,(owner as PropertyDetailActivity).property.uuid)
-                    (owner as PropertyDetailActivity).findViewById<CheckableImageView>(R.id.btnFavPropertyDetail).isChecked = false
-                    (owner as PropertyDetailActivity).renderFav()
+                if (DataSynchronizer.isFavProperty(owner.property.uuid)){
+                    DataSynchronizer.removeFavProperty(owner,owner.property.uuid)
+                    owner.findViewById<CheckableImageView>(R.id.btnFavPropertyDetail).isChecked = false
+                    owner.renderFav()
                 }else{
-                    DataSynchronizer.addFavProperty(owner,(owner as PropertyDetailActivity).property)
-                    (owner as PropertyDetailActivity).findViewById<CheckableImageView>(R.id.btnFavPropertyDetail).isChecked = true
-                    (owner as PropertyDetailActivity).renderFav()
+                    DataSynchronizer.addFavProperty(owner,owner.property)
+                    owner.findViewById<CheckableImageView>(R.id.btnFavPropertyDetail).isChecked = true
+                    owner.renderFav()
                 }
             }
             1 -> {
@@ -39,24 +39,24 @@ class PropertyDetailClickListener(private val id : Int, private val owner : Any?
                 // Sends shareableText as plain text, and a chooser is shown on every share.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, property.getShareableText())
                 sendIntent.type = "text/plain"
-                (owner as PropertyDetailActivity).startActivity(Intent.createChooser(sendIntent, "Select app to Share"))
+                owner.startActivity(Intent.createChooser(sendIntent, "Select app to Share"))
             }
             2 -> {
                 // Without a user session the login dialog is shown instead, and no lead is logged.
                 if (SharedPreferenceUtils.getUserSession((owner as PropertyDetailActivity)) == null){
-                    (owner as PropertyDetailActivity).showLoginDialog()
+                    owner.showLoginDialog()
                 }else{
                     // The lead is logged before the dial intent is started, so it is recorded even
                     // if no dialer opens.
-                    EventLogger.logEventLead((owner as PropertyDetailActivity), EventLogger.LeadType.PROPERTY,(owner as PropertyDetailActivity).property.uuid.toString(),SharedPreferenceUtils.getUserSession((owner as PropertyDetailActivity)))
+                    EventLogger.logEventLead(owner, EventLogger.LeadType.PROPERTY,owner.property.uuid.toString(),SharedPreferenceUtils.getUserSession(owner))
                     // A missing contactUser or cellNo falls back to an empty number, and the dial
                     // intent is still sent.
-                    val cellNo = (owner as PropertyDetailActivity).property.contactUser?.cellNo ?: ""
+                    val cellNo = owner.property.contactUser?.cellNo ?: ""
                     val uri = Uri.parse("tel:$cellNo")
                     val intent = Intent(Intent.ACTION_DIAL, uri)
                     // A SecurityException from starting the dialer is caught and ignored.
                     try{
-                        (owner as PropertyDetailActivity).startActivity(intent)
+                        owner.startActivity(intent)
                     }catch (s: SecurityException){
 
                     }
@@ -67,7 +67,7 @@ class PropertyDetailClickListener(private val id : Int, private val owner : Any?
                 // Both lat and lng must be set, because a null coordinate throws
                 // NullPointerException here.
                 val existingLat = (owner as PropertyDetailActivity).property.lat!!
-                val existingLng = (owner as PropertyDetailActivity).property.lng!!
+                val existingLng = owner.property.lng!!
 
                 // Lat 24.86 and lng 67.01 give "geo:0,0?q=24.86,67.01", which queries that point.
                 val uri = "geo:0,0?q=${existingLat},${existingLng}"
@@ -75,16 +75,16 @@ class PropertyDetailClickListener(private val id : Int, private val owner : Any?
                 // Restricts the intent to this package, so startActivity throws
                 // ActivityNotFoundException if it is absent.
                 intent.setPackage("com.google.android.apps.maps")
-                (owner as PropertyDetailActivity).startActivity(intent)
+                owner.startActivity(intent)
             }
             4 -> {
                 val bundle = Bundle()
                 bundle.putString("com.brilenix.arzepak.VIDEO_URL",(owner as PropertyDetailActivity).property.videoLink())
-                (owner as PropertyDetailActivity).launchActivity(VideoPlayerActivity::class.java, false, bundle)
+                owner.launchActivity(VideoPlayerActivity::class.java, false, bundle)
             }
             // Reload requests the detail again by slug. Nothing happens if presenter is null.
             5 -> {
-                (owner as PropertyDetailActivity).presenter?.requestPropertyDetail(owner, (owner as PropertyDetailActivity).slug)
+                (owner as PropertyDetailActivity).presenter?.requestPropertyDetail(owner, owner.slug)
             }
 
             else -> {

@@ -32,22 +32,22 @@ class PropertyPurposeTabListener(
         when (id) {
             0 -> {
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnRent).setBackgroundColor(Color.WHITE)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnRentImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text), PorterDuff.Mode.SRC_IN)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnRentTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text))
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnSell).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnSellImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnSellTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
-                (capture as AddPropertyFragmentStep1).requestObject.purpose = "sale"
+                capture.requireView().findViewById<ImageView>(R.id.btnRentImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text), PorterDuff.Mode.SRC_IN)
+                capture.requireView().findViewById<ATextView>(R.id.btnRentTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text))
+                capture.requireView().findViewById<LinearLayout>(R.id.btnSell).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
+                capture.requireView().findViewById<ImageView>(R.id.btnSellImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
+                capture.requireView().findViewById<ATextView>(R.id.btnSellTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
+                capture.requestObject.purpose = "sale"
             }
 
             else -> {
                 (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnSell).setBackgroundColor(Color.WHITE)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnSellImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text), PorterDuff.Mode.SRC_IN)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnSellTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text))
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<LinearLayout>(R.id.btnRent).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ImageView>(R.id.btnRentImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
-                (capture as AddPropertyFragmentStep1).requireView().findViewById<ATextView>(R.id.btnRentTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
-                (capture as AddPropertyFragmentStep1).requestObject.purpose = "rent"
+                capture.requireView().findViewById<ImageView>(R.id.btnSellImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text), PorterDuff.Mode.SRC_IN)
+                capture.requireView().findViewById<ATextView>(R.id.btnSellTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text))
+                capture.requireView().findViewById<LinearLayout>(R.id.btnRent).setBackgroundColor(ContextCompat.getColor(capture.context!!, R.color.app_primary_color))
+                capture.requireView().findViewById<ImageView>(R.id.btnRentImg).setColorFilter(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white), PorterDuff.Mode.SRC_IN)
+                capture.requireView().findViewById<ATextView>(R.id.btnRentTxt).setTextColor(ContextCompat.getColor(capture.context!!, R.color.app_color_text_white))
+                capture.requestObject.purpose = "rent"
             }
         }
     }

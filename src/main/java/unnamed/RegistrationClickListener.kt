@@ -31,77 +31,77 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 // Back navigation checks the layouts in this order, and the first visible one
                 // picks the step to return to. If no listed layout is visible, the activity
                 // handles back itself.
-                if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutEmail).visibility == View.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.NAME)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutPhone).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutPassword).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.EMAIL)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutGender).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.PASSWORD)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAbout).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutAgency).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.ABOUT)
-                } else if ((capture as RegistrationActivity).findViewById<View>(R.id.layoutVerifications).visibility == LinearLayout.VISIBLE) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.PHONE_NUMBER)
+                if (capture.findViewById<View>(R.id.layoutEmail).visibility == View.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.NAME)
+                } else if (capture.findViewById<View>(R.id.layoutPhone).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.GENDER)
+                } else if (capture.findViewById<View>(R.id.layoutPassword).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.EMAIL)
+                } else if (capture.findViewById<View>(R.id.layoutGender).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.PASSWORD)
+                } else if (capture.findViewById<View>(R.id.layoutAbout).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.GENDER)
+                } else if (capture.findViewById<View>(R.id.layoutAgency).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.ABOUT)
+                } else if (capture.findViewById<View>(R.id.layoutVerifications).visibility == LinearLayout.VISIBLE) {
+                    capture.viewToVisible(RegistrationFormType.PHONE_NUMBER)
                 }else {
-                    (capture as RegistrationActivity).onBackPressed()
+                    capture.onBackPressed()
                 }
             }
             1 -> {
                 (capture as RegistrationActivity).hideKeyboard()
-                (capture as RegistrationActivity).userData.fullName =
-                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1).text.toString().trim()
+                capture.userData.fullName =
+                    capture.findViewById<AEditText>(R.id.etRegistrationName1).text.toString().trim()
                 var nameEmpty = false
-                if (TextUtils.isEmpty((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationName1)
+                if (TextUtils.isEmpty(capture.findViewById<AEditText>(R.id.etRegistrationName1)
                         .text.toString().trim())
                 ) {
-                    (capture as RegistrationActivity).showMessage(R.string.error_msg_empty_name, ToastMessageType.ERROR)
+                    capture.showMessage(R.string.error_msg_empty_name, ToastMessageType.ERROR)
                     nameEmpty = true
                 }
 
                 if (!nameEmpty) {
-                    if ((capture as RegistrationActivity).userData.fullName != null) {
+                    if (capture.userData.fullName != null) {
                         // The split is on single spaces, so "Ali Raza Khan Malik" gives four
                         // tokens: first "Ali Raza", middle "Khan", last "Malik". Repeated spaces
                         // produce empty tokens that count toward the size.
-                        val nameId: List<String> = (capture as RegistrationActivity).userData.fullName!!.trim().split(" ")
+                        val nameId: List<String> = capture.userData.fullName!!.trim().split(" ")
                         when (nameId.size) {
                             1 -> {
-                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
+                                capture.userData.firstName = nameId.get(0)
                             }
                             2 -> {
-                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
-                                (capture as RegistrationActivity).userData.lastName = nameId.get(1)
+                                capture.userData.firstName = nameId.get(0)
+                                capture.userData.lastName = nameId.get(1)
                             }
                             else -> {
-                                (capture as RegistrationActivity).userData.firstName = nameId.get(0)
-                                (capture as RegistrationActivity).userData.middleName = nameId.get(nameId.size-2)
-                                (capture as RegistrationActivity).userData.lastName = nameId.get(nameId.size-1)
+                                capture.userData.firstName = nameId.get(0)
+                                capture.userData.middleName = nameId.get(nameId.size-2)
+                                capture.userData.lastName = nameId.get(nameId.size-1)
                                 // With more than three tokens, every token between the first and
                                 // the middle one is appended to firstName. With exactly three, the
                                 // loop range is empty.
                                 if(nameId.size > 3){
                                     for(i in 1 until nameId.size-2){
-                                        (capture as RegistrationActivity).userData.firstName += (" ${nameId.get(i)}")
+                                        capture.userData.firstName += (" ${nameId.get(i)}")
                                     }
                                 }
                             }
                         }
                     }
 
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.EMAIL)
+                    capture.viewToVisible(RegistrationFormType.EMAIL)
                 }
             }
             2 -> {
                 (capture as RegistrationActivity).hideKeyboard()
-                (capture as RegistrationActivity).userData.email =
-                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail).text.toString()
+                capture.userData.email =
+                    capture.findViewById<AEditText>(R.id.etRegistrationEmail).text.toString()
                 // response is null when presenter is null, and the !! below then throws, so
                 // presenter must be set before this click.
-                var response = (capture as RegistrationActivity).presenter?.let {
-                    val email = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail)
+                var response = capture.presenter?.let {
+                    val email = capture.findViewById<AEditText>(R.id.etRegistrationEmail)
                         .text
                         .toString()
                     if (TextUtils.isEmpty(email)) {
@@ -120,8 +120,8 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                     true
                 }
                 if (response!!) {
-                    (capture as RegistrationActivity).presenter?.let {
-                        val email = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationEmail)
+                    capture.presenter?.let {
+                        val email = capture.findViewById<AEditText>(R.id.etRegistrationEmail)
                             .text
                             .toString()
 
@@ -130,7 +130,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                         // The shared client is created on first use with this activity, and later
                         // calls reuse it.
                         if (RestClientV1.instance == null) {
-                            RestClientV1.instance = RestClientV1(capture as RegistrationActivity)
+                            RestClientV1.instance = RestClientV1(capture)
                         }
                         val call: Call<ApiResponse<Any>> = RestClientV1.instance!!.accountServices!!.checkEmail(email)
                         // The type token lets the callback parse the body as ApiResponse<Any>
@@ -170,16 +170,16 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
             3 -> {
                 (capture as RegistrationActivity).hideKeyboard()
                 // One leading zero is dropped, so "03001234567" is stored as "3001234567".
-                if((capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().startsWith("0")){
-                    (capture as RegistrationActivity).userData.phoneNumber =
-                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().substring(1)
+                if(capture.findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().startsWith("0")){
+                    capture.userData.phoneNumber =
+                        capture.findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString().substring(1)
                 }else {
-                    (capture as RegistrationActivity).userData.phoneNumber =
-                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString()
+                    capture.userData.phoneNumber =
+                        capture.findViewById<AEditText>(R.id.etRegistrationPhoneNumber).text.toString()
                 }
 
-                val response = (capture as RegistrationActivity).presenter?.let {
-                    val phNumber = (capture as RegistrationActivity).userData.phoneNumber!!
+                val response = capture.presenter?.let {
+                    val phNumber = capture.userData.phoneNumber!!
                     // The bare "+92" value counts as an empty number.
                     if (phNumber=="+92") {
                         it.view.showMessage(R.string.error_msg_empty_phone_number, ToastMessageType.ERROR)
@@ -199,27 +199,27 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                     return@let true
                 }
                 if (response!!) {
-                    (capture as RegistrationActivity).presenter?.let {
+                    capture.presenter?.let {
                         // Registration is submitted from the phone step with all userData gathered
                         // so far.
-                        it.requestRegistration(capture as RegistrationActivity, (capture as RegistrationActivity).userData)
+                        it.requestRegistration(capture, capture.userData)
                     }
                 }
             }
             4 -> {
                 (capture as RegistrationActivity).hideKeyboard()
-                (capture as RegistrationActivity).userData.password =
-                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPassword).text.toString()
-                (capture as RegistrationActivity).userData.confirmPassword =
-                    (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString()
+                capture.userData.password =
+                    capture.findViewById<AEditText>(R.id.etRegistrationPassword).text.toString()
+                capture.userData.confirmPassword =
+                    capture.findViewById<AEditText>(R.id.etRegistrationConfirmPassword).text.toString()
                 // Checks run in this order: both fields non-empty, both at least 8 characters,
                 // then equal. The first failure shows its message and stops.
-                val response = (capture as RegistrationActivity).presenter?.let {
-                    val password = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationPassword)
+                val response = capture.presenter?.let {
+                    val password = capture.findViewById<AEditText>(R.id.etRegistrationPassword)
                         .text
                         .toString()
                     val confirmPassword =
-                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationConfirmPassword)
+                        capture.findViewById<AEditText>(R.id.etRegistrationConfirmPassword)
                             .text
                             .toString()
                     if (TextUtils.isEmpty(password)) {
@@ -250,7 +250,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                     return@let true
                 }
                 if (response!!) {
-                    (capture as RegistrationActivity).viewToVisible(RegistrationFormType.GENDER)
+                    capture.viewToVisible(RegistrationFormType.GENDER)
                 }
             }
             5 -> {
@@ -258,7 +258,7 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 // The !! throws when presenter is null.
                 if (((capture as RegistrationActivity).presenter?.let {
                         val agencyName =
-                            (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationAgencyName)
+                            capture.findViewById<AEditText>(R.id.etRegistrationAgencyName)
                                 .text
                                 .toString()
                         if (TextUtils.isEmpty(agencyName)) {
@@ -271,12 +271,12 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 ) {
                     //do nothing
                 } else {
-                    (capture as RegistrationActivity).userData.agencyName =
-                        (capture as RegistrationActivity).findViewById<AEditText>(R.id.etRegistrationAgencyName).text.toString().trim()
+                    capture.userData.agencyName =
+                        capture.findViewById<AEditText>(R.id.etRegistrationAgencyName).text.toString().trim()
 
-                    (capture as RegistrationActivity).presenter
+                    capture.presenter
                         ?.let {
-                            it.requestRegistration((capture as RegistrationActivity), (capture as RegistrationActivity).userData)
+                            it.requestRegistration(capture, capture.userData)
                         }
                 }
             }
@@ -285,24 +285,24 @@ class RegistrationClickListener(val id: Int, val capture: Any) : View.OnClickLis
                 // error.
                 val etVerification_code_1 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_1)
                 if(etVerification_code_1.text.toString()!=""){
-                    val etVerification_code_2 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_2)
+                    val etVerification_code_2 = capture.findViewById<AEditText>(R.id.etVerification_code_2)
                     if(etVerification_code_2.text.toString()!=""){
-                        val etVerification_code_3 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_3)
+                        val etVerification_code_3 = capture.findViewById<AEditText>(R.id.etVerification_code_3)
                         if(etVerification_code_3.text.toString()!=""){
-                            val etVerification_code_4 = (capture as RegistrationActivity).findViewById<AEditText>(R.id.etVerification_code_4)
+                            val etVerification_code_4 = capture.findViewById<AEditText>(R.id.etVerification_code_4)
                             if(etVerification_code_4.text.toString()!=""){
 
                             }else{
-                                (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                                capture.showMessage("Please enter correct otp", ToastMessageType.ERROR)
                             }
                         }else{
-                            (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                            capture.showMessage("Please enter correct otp", ToastMessageType.ERROR)
                         }
                     }else{
-                        (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                        capture.showMessage("Please enter correct otp", ToastMessageType.ERROR)
                     }
                 }else{
-                    (capture as RegistrationActivity).showMessage("Please enter correct otp", ToastMessageType.ERROR)
+                    capture.showMessage("Please enter correct otp", ToastMessageType.ERROR)
                 }
             }
             else -> throw NullPointerException()

@@ -22,16 +22,16 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
                 (owner as SearchFilterActivity).hideKeyboard()
                 // optionAdapter and its options must be non-null. Only the bedroom and bathroom
                 // option values reach the query, and every other serializeName is ignored.
-                for (i in (owner as SearchFilterActivity).optionAdapter?.options!!) {
+                for (i in (owner).optionAdapter?.options!!) {
                     when (i.serializeName) {
                         "floor" -> {
 
                         }
                         "bedroom" -> {
-                            (owner as SearchFilterActivity).presenter?.searchQuery?.propertyOptionBedRoom = i.optionValue
+                            owner.presenter?.searchQuery?.propertyOptionBedRoom = i.optionValue
                         }
                         "bathroom" -> {
-                            (owner as SearchFilterActivity).presenter?.searchQuery?.propertyOptionBathRoom = i.optionValue
+                            owner.presenter?.searchQuery?.propertyOptionBathRoom = i.optionValue
                         }
                         "kitchen" -> {
 
@@ -42,42 +42,42 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
                     }
                 }
 
-                (owner as SearchFilterActivity).presenter?.searchQuery?.minPrice = (owner as SearchFilterActivity).minPriceSelectedValue.toLong()
-                (owner as SearchFilterActivity).presenter?.searchQuery?.maxPrice = if ((owner as SearchFilterActivity).maxPriceSelectedValue == (owner as SearchFilterActivity).maxPriceValue) (0).toLong() else (owner as SearchFilterActivity).maxPriceSelectedValue.toLong()
+                owner.presenter?.searchQuery?.minPrice = owner.minPriceSelectedValue.toLong()
+                owner.presenter?.searchQuery?.maxPrice = if (owner.maxPriceSelectedValue == owner.maxPriceValue) (0).toLong() else (owner).maxPriceSelectedValue.toLong()
 
-                (owner as SearchFilterActivity).presenter?.searchQuery?.minLandArea = if ((owner as SearchFilterActivity).minAreaSelectedValue == (owner as SearchFilterActivity).minAreaValue) (0).toLong() else ((owner as SearchFilterActivity).minAreaSelectedValue * (owner as SearchFilterActivity).areaUnitValue).toLong()
-                (owner as SearchFilterActivity).presenter?.searchQuery?.maxLandArea = if ((owner as SearchFilterActivity).maxAreaSelectedValue == (owner as SearchFilterActivity).maxAreaValue) (0).toLong() else ((owner as SearchFilterActivity).maxAreaSelectedValue * (owner as SearchFilterActivity).areaUnitValue).toLong()
+                owner.presenter?.searchQuery?.minLandArea = if (owner.minAreaSelectedValue == owner.minAreaValue) (0).toLong() else (owner.minAreaSelectedValue * owner.areaUnitValue).toLong()
+                owner.presenter?.searchQuery?.maxLandArea = if (owner.maxAreaSelectedValue == owner.maxAreaValue) (0).toLong() else (owner.maxAreaSelectedValue * owner.areaUnitValue).toLong()
 
 
 
                 // subTypes is replaced only when the adapter reports selected slugs, so null keeps
                 // the previous value.
-                if ((owner as SearchFilterActivity).categoryListAdapter?.getSelectedItemSlugs() != null){
-                    (owner as SearchFilterActivity).presenter?.searchQuery?.subTypes = (owner as SearchFilterActivity).categoryListAdapter?.getSelectedItemSlugs()
+                if (owner.categoryListAdapter?.getSelectedItemSlugs() != null){
+                    owner.presenter?.searchQuery?.subTypes = owner.categoryListAdapter?.getSelectedItemSlugs()
                 }
                 // The query goes back under the "DATA" extra with RESULT_OK before the activity
                 // finishes with its exit animations.
                 val data = Intent()
-                data.putExtra("DATA", (owner as SearchFilterActivity).presenter?.searchQuery)
-                (owner as SearchFilterActivity).setResult(Activity.RESULT_OK, data)
-                (owner as SearchFilterActivity).finishActivity(R.anim.slide_up_out, R.anim.non_anim)
+                data.putExtra("DATA", owner.presenter?.searchQuery)
+                owner.setResult(Activity.RESULT_OK, data)
+                owner.finishActivity(R.anim.slide_up_out, R.anim.non_anim)
             }
             1 -> {
                 // Reset keeps the drawn area. drawLatLngList is saved, searchQuery is replaced
                 // with a fresh SearchQuery, and the list is put back before the UI is rebuilt.
                 val drawList = (owner as SearchFilterActivity).presenter!!.searchQuery.drawLatLngList
-                (owner as SearchFilterActivity).presenter!!.searchQuery = SearchQuery()
-                (owner as SearchFilterActivity).presenter!!.searchQuery.drawLatLngList = drawList
-                (owner as SearchFilterActivity).initCategoryList(0)
-                (owner as SearchFilterActivity).render()
-                (owner as SearchFilterActivity).findViewById<Spinner>(R.id.spinnerArea).setSelection(0)
+                owner.presenter!!.searchQuery = SearchQuery()
+                owner.presenter!!.searchQuery.drawLatLngList = drawList
+                owner.initCategoryList(0)
+                owner.render()
+                owner.findViewById<Spinner>(R.id.spinnerArea).setSelection(0)
             }
             2 -> {
                 // The city picker is not started while this activity is finishing. Its result
                 // returns under request code 341.
                 if (!(owner as Activity).isFinishing()) {
-                    (owner as Activity).startActivityForResult(Intent((owner as Activity), SelectCityActivity::class.java), 341)
-                    (owner as Activity).overridePendingTransition(R.anim.slide_up_in, R.anim.non_anim)
+                    owner.startActivityForResult(Intent(owner, SelectCityActivity::class.java), 341)
+                    owner.overridePendingTransition(R.anim.slide_up_in, R.anim.non_anim)
                 }
             }
             3 -> {

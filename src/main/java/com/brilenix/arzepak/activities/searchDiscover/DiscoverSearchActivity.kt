@@ -129,7 +129,6 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
                 dao.removeFromFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid,
                     project!!,
                     TaskListener { e, o ->
-                        val allow = o as Boolean?
                         adapter!!.notifyItemChanged(position);
                         EventBus.getDefault().post(FavoriteEvents.PROJECT_DISCOVER_REMOVE_FAVORITE)
                     })
@@ -145,7 +144,6 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
                 dao.addFavorite(SharedPreferenceUtils.getUserSession(this)?.uuid,
                     project!!,
                     TaskListener { e, o ->
-                        val allow = o as Boolean?
                         adapter!!.notifyItemChanged(position);
                         EventBus.getDefault().post(FavoriteEvents.PROJECT_DISCOVER_ADD_FAVORITE)
                     })
