@@ -15,7 +15,6 @@ abstract class AlgoliaCallback<T>(val type: Type): CompletionHandler {
     abstract fun onError(error: AlgoliaException)
     final override fun requestCompleted(jsonObject: JSONObject?, error: AlgoliaException?) {
         if (error != null) {
-            val err = "Error : $error"
             onError(error)
 
         } else {

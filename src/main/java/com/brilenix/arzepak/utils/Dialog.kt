@@ -42,7 +42,6 @@ object Dialog {
 
         // Whether the user can cancel it.
         alertDialog.setCancelable(cancelable)
-        val dialogIcon: View? = alertDialog.findViewById(R.id.dialogIcon)
         val btnTitle: ATextView? = alertDialog.findViewById<ATextView>(R.id.btnTitle)
         btnTitle?.text = title
         val btnMsg: ATextView? = alertDialog.findViewById<ATextView>(R.id.btnMessage)

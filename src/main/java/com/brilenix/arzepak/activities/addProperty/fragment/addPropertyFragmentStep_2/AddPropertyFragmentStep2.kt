@@ -248,8 +248,6 @@ class AddPropertyFragmentStep2 : BaseFragment(), StatusRequest {
                 // Only viewId 1 opens the amenity selector. The current selection and property
                 // type are passed along, and the result returns through request code 311.
                 override fun onItemClick(item: Any?, position: Int, viewId: Int) {
-                    val amenities = item as Amenity?
-                    val propertyType = requestObject.propertyTypeId
                     if (viewId == 1) {
 
                         Log.e(AddPropertyFragmentStep2::class.java.simpleName, selectedPropertyType.name)

@@ -19,7 +19,6 @@ class PropertyOptionsAdapter(var options: ArrayList<PropertyOption>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val context = parent.context
         val type = LayoutInflater.from(parent.context).inflate(R.layout.item_property_option_adapter , parent , false)
         return object : RecyclerView.ViewHolder(type){}
     }

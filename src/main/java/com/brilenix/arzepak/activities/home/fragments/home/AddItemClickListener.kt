@@ -11,9 +11,8 @@ class AddItemClickListener(private val fragment: HomeFragment):ItemClickListener
      * Opens the ad's cta in WebActivity with an empty title. Position and viewType are not used.
      */
     override fun onItemClick(t: Add, position: Int, viewType: Int) {
-        val add=t
         val bundle=Bundle()
-        bundle.putString("com.brilenix.arzepak.WEB_LINK",add.cta)
+        bundle.putString("com.brilenix.arzepak.WEB_LINK",t.cta)
         bundle.putString("com.brilenix.arzepak.WEB_TITLE","")
         fragment.launchActivity(WebActivity::class.java,false,bundle)
     }
