@@ -17,8 +17,8 @@ class AddPropertyStep2ClickListener(private val variant: Int, private val fragme
             0 -> fragment.startPlacePicker()
             1 -> {
                 // The activity is started from the fragment, so its result returns to the fragment
-                // under request code 341.
-                fragment.startActivityForResult(Intent(fragment.activity, SelectCityActivity::class.java), 341)
+                // under its request code.
+                fragment.startActivityForResult(Intent(fragment.activity, SelectCityActivity::class.java), SelectCityActivity.REQUEST_CODE)
                 // This must follow the start call to animate that transition.
                 fragment.activity!!.overridePendingTransition(R.anim.slide_up_in, R.anim.non_anim)
             }

@@ -74,9 +74,9 @@ class SearchFilterClickListener(private val id : Int, private val owner : Any?) 
             }
             2 -> {
                 // The city picker is not started while this activity is finishing. Its result
-                // returns under request code 341.
+                // returns under its request code.
                 if (!(owner as Activity).isFinishing()) {
-                    owner.startActivityForResult(Intent(owner, SelectCityActivity::class.java), 341)
+                    owner.startActivityForResult(Intent(owner, SelectCityActivity::class.java), SelectCityActivity.REQUEST_CODE)
                     owner.overridePendingTransition(R.anim.slide_up_in, R.anim.non_anim)
                 }
             }

@@ -205,8 +205,8 @@ class PropertyAdapter<T : PropertyListingDelegate> : BaseRecyclerAdapter<Recycle
     }
 
     override fun onEmptyViewClick(position: Int) {
-        // Code 111 with a null item marks a tap on the empty placeholder.
-        itemClickListener.onItemClick(null, 0, 111)
+        // DEFAULT_EMPTY_CLICK_CODE with a null item marks a tap on the empty placeholder.
+        itemClickListener.onItemClick(null, 0, DEFAULT_EMPTY_CLICK_CODE)
     }
 
     override fun shouldShowPlaceHolder(): Boolean {

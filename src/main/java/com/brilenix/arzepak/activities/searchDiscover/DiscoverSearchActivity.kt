@@ -29,6 +29,7 @@ import io.github.galvovel.customui.CustomEditField
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.DiscoverSearchClickListener
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 /**
  * Only the projects layout (whichLayout 1) gets a list, an adapter and paging; layout 0 has none
@@ -160,7 +161,7 @@ class DiscoverSearchActivity : BaseActivity(), DiscoverSearchView,
             }
 
             // retry
-            111 ->{
+            DEFAULT_EMPTY_CLICK_CODE ->{
                 // Retry searches page 0 again with the current searchedText.
                 presenter?.searchProjects(searchedText)
             }

@@ -37,6 +37,7 @@ import com.google.android.libraries.places.widget.AutocompleteActivity
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.activity_seacrh_filter_1.*
+import com.brilenix.arzepak.activities.selectCity.SelectCityActivity
 
 class SearchFilterActivity : BaseActivity(),SearchFilterView {
     var minAreaValue = 0.0f
@@ -342,10 +343,10 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
             }
         }
         else if (
-            requestCode == 341){
+            requestCode == SelectCityActivity.REQUEST_CODE){
             // The city is read only on RESULT_OK with the "com.arzepak.city" extra. A cancelled
             // pick keeps the previous city.
-            val city: City? = if (requestCode == 341 && resultCode == RESULT_OK && data != null && data.extras != null && data.extras!!.containsKey("com.arzepak.city")) {
+            val city: City? = if (requestCode == SelectCityActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null && data.extras != null && data.extras!!.containsKey("com.arzepak.city")) {
                 data.extras!!.getSerializable("com.arzepak.city") as City
             } else {
                 null

@@ -34,9 +34,8 @@ class SelectCityActivity : BaseActivity(), SelectCityView {
          */
         @JvmStatic
         fun getActivityResult(requestCode: Int, resultCode: Int, data: Intent?): City? {
-            // 341 must stay equal to REQUEST_CODE, and the extra key must match the one written
-            // when a city is picked.
-            if (requestCode == 341 && resultCode == Activity.RESULT_OK) {
+            // The extra key must match the one written when a city is picked.
+            if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 if (data != null && data.extras != null && data.extras!!.containsKey("com.arzepak.city")) {
                     return data.extras!!.getSerializable("com.arzepak.city") as City
                 }

@@ -31,6 +31,7 @@ import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 
 import org.greenrobot.eventbus.EventBus
 import unnamed.NewDiscoverClickListener
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 /**
  * Home's first page: a search box and the discover sections (featured properties by property
@@ -81,7 +82,7 @@ class NewDiscoverFragment : BaseFragment(), NewDiscoverView, HomeStatusRequest {
             1 -> DataClient.getInstance(requireContext()).db.projectDao().addFavorite(userId, project!!, TaskListener<Any?> { _, _ -> })
             -1 -> DataClient.getInstance(requireContext()).db.projectDao().removeFromFavorite(userId, project!!, TaskListener<Any?> { _, _ -> })
             // A tap on an empty section's placeholder: Retry, the feed again.
-            111 -> NewDiscoverClickListener(1, this).onClick(null)
+            DEFAULT_EMPTY_CLICK_CODE -> NewDiscoverClickListener(1, this).onClick(null)
         }
     }
 

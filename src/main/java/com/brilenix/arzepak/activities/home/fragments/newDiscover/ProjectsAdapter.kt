@@ -22,6 +22,7 @@ import com.brilenix.arzepak.model.project.ProjectDelegate
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.Utility
 import com.squareup.picasso.Picasso
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 class ProjectsAdapter<T : ProjectDelegate?>(
     list: ArrayList<T>?,
@@ -132,8 +133,8 @@ class ProjectsAdapter<T : ProjectDelegate?>(
     }
 
     override fun onEmptyViewClick(clickType: Int) {
-        // Type 111 marks a click on the empty view, with no item.
-        onItemClick!!.onItemClick(null, 0, 111)
+        // DEFAULT_EMPTY_CLICK_CODE marks a click on the empty view, with no item.
+        onItemClick!!.onItemClick(null, 0, DEFAULT_EMPTY_CLICK_CODE)
     }
 
 

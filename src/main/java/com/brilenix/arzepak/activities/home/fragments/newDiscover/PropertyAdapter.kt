@@ -21,6 +21,7 @@ import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.Parser
 import com.brilenix.arzepak.utils.Utility
 import com.bumptech.glide.Glide
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 class PropertyAdapter<T : PropertyListingDelegate>(
     list: MutableList<out T>,
@@ -111,7 +112,7 @@ class PropertyAdapter<T : PropertyListingDelegate>(
     }
 
     override fun onEmptyViewClick(position: Int) {
-        itemClickListener.onItemClick(null, 0, 111)
+        itemClickListener.onItemClick(null, 0, DEFAULT_EMPTY_CLICK_CODE)
 
     }
 

@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_projects.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discoverActivities.projects.ProjectsView, ItemClickListener<Any?>, PagerLoadMore {
 
@@ -128,7 +129,7 @@ class ProjectsActivity :BaseActivity(), com.brilenix.arzepak.activities.discover
                     }
                 )
             }
-            111 -> {
+            DEFAULT_EMPTY_CLICK_CODE -> {
                 presenter?.searchProjects(0)
             }
         }

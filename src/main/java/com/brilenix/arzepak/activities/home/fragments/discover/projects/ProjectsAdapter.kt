@@ -21,6 +21,7 @@ import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.utils.Utility
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 /**
  * Binds one project per row, with a swipeable pager of the project's images, a price range, text
@@ -111,8 +112,8 @@ class ProjectsAdapter<T : ProjectDelegate>(list: ArrayList<T>?, clickListener: I
     }
 
     override fun onEmptyViewClick(position: Int) {
-        // A placeholder tap sends a null item with type 111.
-        onItemClick.onItemClick(null,0,111);
+        // A placeholder tap sends a null item with type DEFAULT_EMPTY_CLICK_CODE.
+        onItemClick.onItemClick(null,0,DEFAULT_EMPTY_CLICK_CODE);
     }
 
     init {

@@ -33,6 +33,7 @@ import kotlinx.android.synthetic.main.fragment_properties.*
 import retrofit2.Call
 import java.util.ArrayList
 import java.util.Collections
+import com.brilenix.arzepak.adapter.DEFAULT_EMPTY_CLICK_CODE
 
 class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,ItemClickListener<Any?>,PagerLoadMore, SwipeRefreshLayout.OnRefreshListener {
 
@@ -226,7 +227,7 @@ class PropertiesFragment : BaseFragment(),PropertiesFragmentView,FavDelegate,Ite
                 DataSynchronizer.removeFavProperty(context!!,property!!.uuid)
 
             }
-            111 -> onRefresh()
+            DEFAULT_EMPTY_CLICK_CODE -> onRefresh()
         }
     }
 
