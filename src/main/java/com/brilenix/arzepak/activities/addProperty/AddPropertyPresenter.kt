@@ -59,8 +59,8 @@ class AddPropertyPresenter(val view: AddPropertyView) : BasePresenter() {
                 view.hideProgress()
                 // An empty errors list falls back to the top-level message; if both messages are
                 // null, a generic message is shown.
-                val error1 = error.errors?.firstOrNull()
-                val errorMessage = error1?.message ?: error.message
+                val firstError = error.errors?.firstOrNull()
+                val errorMessage = firstError?.message ?: error.message
                 view.showMessage(
                     errorMessage ?: context.getString(R.string.something_wrong_msg),
                     ToastMessageType.ERROR
