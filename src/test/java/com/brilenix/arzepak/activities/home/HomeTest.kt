@@ -259,6 +259,20 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun theDrawingToggleTappedAgainLeavesDrawingWithoutAnArea() {
+        val a = open().get()
+        val home = home(a)
+        home.map = playServicesMap()
+        home.v<View>(R.id.btnMapHandToggle).performClick()
+        assertEquals(View.VISIBLE, home.drawingPanel!!.visibility)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.homeBottomTab).visibility)
+
+        home.v<View>(R.id.btnMapHandToggle).performClick()
+        assertEquals(View.GONE, home.drawingPanel!!.visibility)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.homeBottomTab).visibility)
+    }
+
+    @Test
     fun tourStepsFollowEachOtherAndTheFirstDismissalEndsItForGood() {
         val c = open(tour = true)
         val decor = c.get().window.decorView as ViewGroup

@@ -47,4 +47,18 @@ class OnBoardingTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(b).nextStartedActivity.component!!.className)
         assertTrue(b.isFinishing)
     }
+
+    @Test
+    fun pagingToTheLastSlideAndBackKeepsOnlyTheNearbyPages() {
+        TestHost.setupProviders()
+        SharedPreferenceUtils.removeUserSession(RuntimeEnvironment.getApplication())
+        val a = Robolectric.buildActivity(OnBoardActivity::class.java).setup().get()
+        val pager = a.findViewById<ViewPager>(R.id.vpOnBoarding)
+        for (page in listOf(1, 2, 1, 0)) {
+            pager.currentItem = page
+            TestHost.await { pager.currentItem == page }
+            // The current slide and its neighbours within the default offscreen limit of one
+            assertEquals("on slide $page", if (page == 1) 3 else 2, pager.childCount)
+        }
+    }
 }
