@@ -72,4 +72,15 @@ class ManualLoginTest : AppTest() {
         assertNull(SharedPreferenceUtils.getUserSession(app))
         assertNull(shadowOf(a).nextStartedActivity)
     }
+
+    @Test
+    fun hyphenInTheEmailsDomainLogsIn() {
+        val email = "login-${System.nanoTime()}@my-office.example.com"
+        Accounts.signedIn(email, "secret1")
+        val a = open()
+        a.login(email, "secret1")
+        assertNull(Accounts.error(a.findViewById(R.id.etManualLoginEmail)))
+        TestHost.await { SharedPreferenceUtils.getUserSession(app) != null }
+        assertEquals(email, SharedPreferenceUtils.getUserSession(app)!!.email)
+    }
 }
