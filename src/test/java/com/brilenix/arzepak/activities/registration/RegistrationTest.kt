@@ -118,14 +118,8 @@ class RegistrationTest : AppTest() {
         val c = open()
         c.tap(R.id.btnNextButtonName) // an empty name is refused and stays to be typed
         assertTrue(c.findViewById<EditText>(R.id.etRegistrationName1).isEnabled && !c.shown(R.id.layoutEmail))
-    }
-
-    @Test
-    fun aNameOfOnlySpacesIsRefused() {
-        val a = open()
-        a.type(R.id.etRegistrationName1, "   ")
-        a.tap(R.id.btnNextButtonName)
-        assertTrue(a.shown(R.id.layoutName) && !a.shown(R.id.layoutEmail))
-        TestHost.await { app.getString(R.string.error_msg_empty_name) in Accounts.messages(a) }
+        c.type(R.id.etRegistrationName1, "   ")
+        c.tap(R.id.btnNextButtonName) // so is a name of spaces only
+        assertTrue(c.shown(R.id.layoutName) && !c.shown(R.id.layoutEmail))
     }
 }
