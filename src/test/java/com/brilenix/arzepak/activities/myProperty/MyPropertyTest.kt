@@ -38,6 +38,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -148,5 +149,24 @@ class MyPropertyTest : AppTest() {
         mine.menu(0, R.id.show_tv)
         TestHost.await { TestHost.backend.listing(kept)!!.int("is_hidden") == 0 }
         assertTrue(kept in searchFinds("Flat in Gulberg"))
+    }
+
+    @Test
+    fun editProgressEndsWhileTheUserIsAway() {
+        val user = signIn()
+        add(user, "Villa in DHA")
+        val mine = fromDrawer(R.string.my_properties, MyPropertyActivity::class.java)
+        TestHost.await { mine.titles() == listOf("Villa in DHA") }
+
+        // The edit screen shows its progress while it fills the wizard (1 s); the user leaves meanwhile
+        mine.menu(0, R.id.edit_tv)
+        val screen = Robolectric.buildActivity(AddPropertyActivity::class.java, shadowOf(mine).nextStartedActivity).setup()
+        val edit = screen.get()
+        edit.unitsLoaded()
+        assertTrue(edit.progressDialog!!.isShowing)
+        screen.pause()
+        TestHost.await(Duration.ofMillis(100)) { edit.field(R.id.etPropertyName).text.toString() == "Villa in DHA" }
+        screen.resume()
+        assertFalse(edit.progressDialog!!.isShowing)
     }
 }

@@ -8,6 +8,7 @@ import backend.Fav
 import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
+import com.brilenix.arzepak.activities.Accounts
 import com.brilenix.arzepak.activities.addProperty.row
 import com.brilenix.arzepak.activities.home.HomeActivity
 import com.brilenix.arzepak.activities.home.fragments.favorite.agencies.AgenciesFragment
@@ -93,5 +94,21 @@ class FavouritesTest : AppTest() {
         TestHost.await { row()?.findViewById<CheckableImageView>(R.id.cbFavAgency)?.isChecked == true }
         row()!!.findViewById<View>(R.id.cbFavAgency).performClick()
         TestHost.await { row() == null }
+    }
+
+    @Test
+    fun leavingHomeBeforeTheFavouritesArriveDoesNotCrash() {
+        TestHost.setupProviders()
+        TestHost.tourSeen()
+        val user = Accounts.signedIn(Accounts.email("fav"))
+        val asked = backend.hits("/api/properties/favourites")
+        // The backend answers nothing while the test holds its store: the user leaves Home before the reply
+        val properties = synchronized(backend.store) {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val properties = home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PropertiesFragment>().single()
+            home.pause().stop().destroy()
+            properties
+        }
+        TestHost.await { backend.hits("/api/properties/favourites") > asked && properties.presenter!!.favPropertiesFetchedFor == user.uuid }
     }
 }
