@@ -90,6 +90,19 @@ class SocialLoginTest : AppTest() {
     }
 
     @Test
+    fun verifyNumberAlreadyOnAccount() {
+        // As AddProperty's Verify opens it: a signed-in user whose number is not yet verified.
+        TestHost.setupProviders()
+        Accounts.freshMessages()
+        Accounts.signedIn(Accounts.email("verify"), cellNo = "3008889900")
+        val p = Robolectric.buildActivity(ProfileCompleteActivity::class.java, Intent(app, ProfileCompleteActivity::class.java)).setup().get()
+        assertFalse(p.findViewById<View>(R.id.etPhoneNumber).isEnabled)
+        p.submit(p.askCode("3008889900", "3008889900"))
+        TestHost.await { p.isFinishing }
+        assertEquals(1, SharedPreferenceUtils.getUserSession(app)!!.phoneNumberVerification)
+    }
+
+    @Test
     fun wrongCodeAndFacebookHandOver() {
         val p = googleSignIn()
         val code = p.askCode("3005556677", "3005556677")

@@ -43,6 +43,9 @@ class AgenciesActivityTest : AppTest() {
             val before = backend.hits("/api/agencies")
             val screen = Robolectric.buildActivity(AgenciesActivity::class.java).setup().get()
             TestHost.await { screen.adapter!!.agencies?.size == 10 }
+            // The last row bound again (as on scrolling back and forth) before page 2 answers.
+            screen.loadMore(9, 0, 10)
+            screen.loadMore(9, 0, 10)
             val list = screen.findViewById<RecyclerView>(R.id.rvAgencies)
             list.scrollToPosition(9)
             TestHost.await { screen.adapter!!.agencies!!.size == 11 }
