@@ -10,6 +10,7 @@ import com.brilenix.arzepak.FavouriteEvents
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
 import com.brilenix.arzepak.customUI.ATextView
+import com.brilenix.arzepak.customUI.CheckableImageView
 import com.brilenix.arzepak.localDataHandler.TaskListener
 import com.brilenix.arzepak.localDataHandler.apiControlers.DataClient
 import com.brilenix.arzepak.model.Attachment
@@ -22,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,11 @@ class ProjectProfileTest : AppTest() {
             tabs.getTabAt(1)!!.select()
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rootPropertyType).visibility)
             assertEquals(3, screen.findViewById<RecyclerView>(R.id.rvPropertyType).adapter!!.itemCount)
+            val types = screen.findViewById<RecyclerView>(R.id.rvPropertyType)
+            TestHost.await { types.findViewHolderForAdapterPosition(0) != null }
+            // The types have no prices: the label leaves them blank.
+            val price = types.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ATextView>(R.id.tvPriceRange).text.toString()
+            assertFalse(price, "null" in price)
             tabs.getTabAt(2)!!.select()
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rootPaymentPlan).visibility)
             tabs.getTabAt(3)!!.select()
@@ -118,6 +125,35 @@ class ProjectProfileTest : AppTest() {
             val dial = shadowOf(screen).nextStartedActivity
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals("tel:3001234567", dial.data.toString())
+        } finally {
+            EventBus.getDefault().unregister(events)
+            synchronized(backend.store) { backend.store.projects.remove(project) }
+        }
+    }
+
+    @Test
+    fun reopeningASavedProjectSavesNothingAgain() {
+        TestHost.setupProviders()
+        val project = synchronized(backend.store) {
+            backend.store.projects[0].deepCopy().apply {
+                addProperty("uuid", "0b0e0000000000f2"); addProperty("objectID", "0b0e0000000000f2"); addProperty("slug", "saved-court")
+            }.also { backend.store.projects += it }
+        }
+        val events = FavouriteEvents().also { EventBus.getDefault().register(it) }
+        try {
+            val first = open("saved-court")
+            TestHost.await { first.findViewById<ATextView>(R.id.tvTitle).text.toString() == "Royal Residencia" }
+            first.findViewById<View>(R.id.btnFavProjectDetail).performClick()
+            TestHost.await { FavoriteEvents.PROJECT_DISCOVER_ADD_FAVORITE in events.seen }
+            events.seen.clear()
+
+            // Opened again, it shows as saved; a re-save would post its event a database round trip
+            // later, so the test gives it a second.
+            val again = open("saved-court")
+            TestHost.await { again.findViewById<CheckableImageView>(R.id.btnFavProjectDetail).isChecked }
+            val until = System.currentTimeMillis() + 1000
+            TestHost.await { events.seen.isNotEmpty() || System.currentTimeMillis() > until }
+            assertEquals(emptyList<FavoriteEvents>(), events.seen)
         } finally {
             EventBus.getDefault().unregister(events)
             synchronized(backend.store) { backend.store.projects.remove(project) }

@@ -2,12 +2,15 @@ package com.brilenix.arzepak.activities.propertyDetail
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brilenix.arzepak.AppTest
 import com.brilenix.arzepak.R
 import com.brilenix.arzepak.TestHost
+import com.brilenix.arzepak.activities.Accounts
 import com.brilenix.arzepak.activities.home.HomeActivity
 import com.brilenix.arzepak.activities.home.fragments.home.HomeFragment
 import com.brilenix.arzepak.activities.videoPlayer.VideoPlayerActivity
@@ -19,7 +22,9 @@ import com.brilenix.arzepak.model.request.RegistrationRequest
 import com.brilenix.arzepak.network.RestClientV1
 import com.brilenix.arzepak.sharedPreference.SharedPreferenceUtils
 import com.brilenix.arzepak.zoomInOutImageView.ZoomImageActivity
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +102,36 @@ class PropertyDetailTest : AppTest() {
         } finally {
             synchronized(backend.store) { backend.store.listing(uuid)!!.remove("video_url") }
         }
+    }
+
+    // A denser screen: at xhdpi the header scrolls less than the 530 px the screen takes as
+    // collapsed, so the toolbar would never show its items.
+    @Test @Config(qualifiers = "+xxhdpi")
+    fun theCollapsedBarsFavouriteBoxAddsAndRemovesTheFavourite() {
+        TestHost.setupProviders()
+        DataSynchronizer.favourites.clear()
+        val user = Accounts.signedIn(Accounts.email("detail-box")).uuid!!
+        val listing = backend.listings().first()
+        val uuid = listing.get("uuid").asString
+        val d = detail(Intent(app, PropertyDetailActivity::class.java).putExtra("com.brilenix.arzepak.PROPERTY_SLUG", listing.get("slug").asString))
+        TestHost.await { d.findViewById<TextView>(R.id.tvTitle).text == listing.get("title").asString }
+        // Scrolled up, the header collapses and the toolbar shows its favourite box.
+        d.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(false, false)
+        val item = d.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_item_save)
+        TestHost.await { item.isVisible }
+        val box = item.actionView as CheckBox
+        val adds = backend.hits("/api/property/favourites")
+
+        box.performClick()
+        TestHost.await { backend.favourites(user)[uuid] == true }
+        assertEquals(adds + 1, backend.hits("/api/property/favourites"))
+        assertTrue(DataSynchronizer.isFavProperty(uuid))
+        assertTrue(box.isChecked)
+
+        box.performClick()
+        TestHost.await { backend.favourites(user)[uuid] == false }
+        assertFalse(DataSynchronizer.isFavProperty(uuid))
+        assertFalse(box.isChecked)
     }
 
     @Test
