@@ -332,10 +332,16 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
         // isFromBottomSave is checked before any database call. Setting the checkbox to its
         // current value does not fire it.
         menuCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
+            // A change that only brings the checkbox in line with isFav, as renderFav() does,
+            // makes no DAO call and clears the flag.
+            if (isChecked == isFav) {
+                isFromBottomSave = false
+                return@setOnCheckedChangeListener
+            }
             this.isFav = isChecked
             renderFav()
-            // The change came from the bottom button or the saved state, so the favourite needs no
-            // write and only the flag is cleared here.
+            // The change came from the bottom button, which has already written the favourite, so
+            // only the flag is cleared here.
             if (isFromBottomSave) {
                 isFromBottomSave = false
                 return@setOnCheckedChangeListener
@@ -536,9 +542,6 @@ class ProjectProfileActivity : BaseActivity(), ProjectProfileView, TabLayout.OnT
                         // Unlike the toggle callbacks, this cast has no null fallback, so the DAO
                         // must return a Boolean.
                         isFav = result as Boolean
-                        if (menuCheckBox != null && menuCheckBox?.isChecked != isFav) {
-                            isFromBottomSave = true
-                        }
                         renderFav()
                     }
                 }
