@@ -28,7 +28,8 @@ class AgenciesActivity : BaseActivity(), AgenciesView, ItemClickListener<Agency>
     var adapter: AdapterAgencies<Agency>? = null
     var currentPage = 0
     var lastPage = 1
-    private var requestedPage = 1
+    // True while a page is asked for; onCreate asks for page 1.
+    private var loading = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,6 @@ class AgenciesActivity : BaseActivity(), AgenciesView, ItemClickListener<Agency>
      */
     override fun updateAgencies(agencies: List<Agency>, page: Int, lastPage: Int) {
         currentPage = page
-        requestedPage = page
         this.lastPage = lastPage
         adapter?.agencies = if (page <= 1) ArrayList(agencies) else (adapter?.agencies ?: ArrayList()) + agencies
         adapter?.notifyDataSetChanged()
@@ -56,13 +56,13 @@ class AgenciesActivity : BaseActivity(), AgenciesView, ItemClickListener<Agency>
     // Every answer ends the request, so a page that failed is asked for again.
     override fun hideProgress() {
         super.hideProgress()
-        requestedPage = currentPage
+        loading = false
     }
 
     override fun loadMore(currentPage: Int, startPage: Int, totalPages: Int) {
-        if (this.currentPage < lastPage && requestedPage <= this.currentPage) {
-            requestedPage = this.currentPage + 1
-            presenter?.requestAgentList(this, requestedPage)
+        if (this.currentPage < lastPage && !loading) {
+            loading = true
+            presenter?.requestAgentList(this, this.currentPage + 1)
         }
     }
 
