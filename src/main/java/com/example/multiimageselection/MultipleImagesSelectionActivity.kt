@@ -45,12 +45,7 @@ class MultipleImagesSelectionActivity : AppCompatActivity() {
         // The settings screen returns no useful result code, so the permission is checked again
         // directly.
         if (requestCode == REQUEST_PERMISSION) {
-            if (checkStoragePermission()) {
-                openGallery()
-            } else {
-                Toast.makeText(this, "Storage permission not granted.", Toast.LENGTH_SHORT).show()
-                finish()
-            }
+            openGalleryIfPermitted()
         } else if (requestCode == SELECTED_GALLERY_IMGAES && resultCode == RESULT_OK && data != null) {
             // A new list for each result, so earlier picks never carry over.
             imagesEncodedList = ArrayList()
@@ -106,12 +101,17 @@ class MultipleImagesSelectionActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_PERMISSION) {
-            if (checkStoragePermission()) {
-                openGallery()
-            } else {
-                Toast.makeText(this, "Storage permission not granted.", Toast.LENGTH_SHORT).show()
-                finish()
-            }
+            openGalleryIfPermitted()
+        }
+    }
+
+    // Opens the gallery once storage may be read; without the permission the picker closes.
+    private fun openGalleryIfPermitted() {
+        if (checkStoragePermission()) {
+            openGallery()
+        } else {
+            Toast.makeText(this, "Storage permission not granted.", Toast.LENGTH_SHORT).show()
+            finish()
         }
     }
 
