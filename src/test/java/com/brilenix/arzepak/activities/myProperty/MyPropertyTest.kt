@@ -93,7 +93,8 @@ class MyPropertyTest : AppTest() {
         edit.findViewById<View>(R.id.btnFurnishedYes).performClick()
         edit.findViewById<View>(R.id.btnNext).performClick()
         TestHost.await { true }
-        // step 3: a photo from the gallery
+        // step 3: a photo from the gallery, which needs only the storage permissions
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         edit.findViewById<RecyclerView>(R.id.addMediaList).row(0).findViewById<View>(R.id.rootAddMedia).performClick()
         chooseItem(1)
         val gallery = follow(edit, MultipleImagesSelectionActivity::class.java)

@@ -1,5 +1,6 @@
 package com.brilenix.arzepak.activities.baseActivity.baseFragment
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
@@ -74,7 +75,7 @@ class MultiplePicSelectionDialogListener(private val fragment: BaseFragment) : D
                 fragment.startActivityForResult(intent, 444)
             }
         } else if (i == 1) {
-            if (fragment.checkCameraPermission()) {
+            if (fragment.checkStoragePermission()) {
                 hasPermission = true
             } else if(fragment.shouldShowCameraPermissionRequest() || fragment.shouldShowStoragePermissionRequest()){
                 AlertDialog.Builder(fragment.requireContext()).apply{
@@ -87,7 +88,8 @@ class MultiplePicSelectionDialogListener(private val fragment: BaseFragment) : D
                     setNegativeButton("cancel", StoragePermissionDialogListener(1, fragment))
                 }.create().show()
             }else{
-                fragment.requestCameraPermission()
+                // BaseFragment.onRequestPermissionsResult answers 545 for the storage permissions.
+                fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 545)
             }
             if (hasPermission) {
                 val mActivity = fragment.requireActivity()
