@@ -8,7 +8,7 @@ import org.jetbrains.anko.uiThread
 class AreaUnitByIdTask (
     private val dao: AreaUnitDao,
    private val id : Int,
-    private val CompletionListener: CompletionListener<AreaUnit>
+    private val CompletionListener: CompletionListener<AreaUnit?>
 ) : Function1<AnkoAsyncContext<AreaUnitDao>, Unit> {
 
     /**

@@ -43,7 +43,7 @@ abstract class AreaUnitDao {
 
 
     @Query("SELECT * FROM area_units where id = :id")
-    abstract fun getAreaUnit(id : Int): AreaUnit
+    abstract fun getAreaUnit(id : Int): AreaUnit?
 
     // Each call runs in its own transaction in the generated implementation
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -52,7 +52,7 @@ abstract class AreaUnitDao {
     fun insert(areaUnits: List<AreaUnit>?, completionListener: CompletionListener<Boolean>) =
         doAsync(task = AreaUnitInsertTask(this, areaUnits, completionListener))
 
-    fun getAreaUnit(id: Int, completionListener: CompletionListener<AreaUnit>) =
+    fun getAreaUnit(id: Int, completionListener: CompletionListener<AreaUnit?>) =
         doAsync(task = AreaUnitByIdTask(this, id, completionListener))
 
 }
