@@ -24,7 +24,7 @@ class ImagePagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        return ZoomImageFragment(mediaList[position].fullPath ?: "")
+        return ZoomImageFragment(mediaList[position].fullPath ?: "noImage")
     }
 
     companion object {

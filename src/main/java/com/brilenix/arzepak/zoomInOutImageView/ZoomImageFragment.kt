@@ -13,7 +13,11 @@ import com.squareup.picasso.Picasso
 import java.io.File
 
 @SuppressLint("ValidFragment")
-class ZoomImageFragment(internal var imageUrl: String) : Fragment() {
+class ZoomImageFragment() : Fragment() {
+    // Kept in the arguments, so a fragment the system recreates shows the same image.
+    constructor(imageUrl: String) : this() { arguments = Bundle().apply { putString("imageUrl", imageUrl) } }
+    internal val imageUrl: String get() = requireArguments().getString("imageUrl")!!
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_zoom_image_fargment, container, false)
         val imageView = view.findViewById<ImageView>(R.id.imageLarge)

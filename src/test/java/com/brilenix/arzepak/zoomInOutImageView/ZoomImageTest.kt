@@ -31,7 +31,8 @@ class ZoomImageTest : AppTest() {
             .putExtra("com.brilenix.arzepak.MEDIA_LIST_POSITION", 1)
             .putExtra("com.brilenix.arzepak.MEDIA_LIST_LOGO", "NoLogo")
             .putExtra("com.brilenix.arzepak.MEDIA_LIST_TITLE", property.propertyTitle)
-        val screen = Robolectric.buildActivity(ZoomImageActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ZoomImageActivity::class.java, intent).setup()
+        val screen = controller.get()
         val pager = screen.findViewById<ZoomAndSlideViewPager>(R.id.pager)
         assertEquals(property.propertyTitle, screen.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(images.size, pager.adapter!!.count)
@@ -41,7 +42,13 @@ class ZoomImageTest : AppTest() {
         TestHost.await { true }
         assertEquals(images.last(), shown())
 
-        screen.findViewById<View>(R.id.ivCross).performClick()
-        assertTrue(screen.isFinishing)
+        // Recreated, as on a rotation, the pager's pages come back with their images
+        val again = controller.recreate().get()
+        TestHost.await { true }
+        val pages = again.supportFragmentManager.fragments.map { (it as ZoomImageFragment).imageUrl }
+        assertTrue(pages.isNotEmpty() && images.containsAll(pages))
+
+        again.findViewById<View>(R.id.ivCross).performClick()
+        assertTrue(again.isFinishing)
     }
 }
