@@ -89,9 +89,8 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Other editor actions return false and keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Only the min field is checked for emptiness. The max field is parsed as is,
-                    // so both must hold numbers, or toFloat throws NumberFormatException.
-                    if (tvMinPrice.text?.isEmpty() == false) {
+                    // Both fields must be filled; with either one empty the bar is unchanged.
+                    if (tvMinPrice.text?.isEmpty() == false && tvMaxPrice.text?.isEmpty() == false) {
                         val minPrice = tvMinPrice.text.toString().toFloat()
                         // The typed minimum is checked against the bar's current max thumb, not
                         // the typed maximum. When a check fails, the bar is unchanged and the
@@ -117,7 +116,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
         tvMaxPrice.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (tvMinPrice.text?.isEmpty() == false) {
+                    if (tvMinPrice.text?.isEmpty() == false && tvMaxPrice.text?.isEmpty() == false) {
                         val minPrice = tvMinPrice.text.toString().toFloat()
                         if (minPrice>rangeSeekbarPrice.selectedMaxValue.toFloat()){
                             return true
@@ -139,7 +138,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
         tvMinArea.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (tvMinArea.text?.isEmpty() == false) {
+                    if (tvMinArea.text?.isEmpty() == false && tvMaxArea.text?.isEmpty() == false) {
 
                         val minPrice = tvMinArea.text.toString().toFloat()
                         if (minPrice>rangeSeekbarArea.selectedMaxValue.toFloat()){
@@ -167,7 +166,7 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
         tvMaxArea.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (tvMinArea.text?.isEmpty() == false) {
+                    if (tvMinArea.text?.isEmpty() == false && tvMaxArea.text?.isEmpty() == false) {
 
                         val minPrice = tvMinArea.text.toString().toFloat()
                         if (minPrice>rangeSeekbarArea.selectedMaxValue.toFloat()){
@@ -283,9 +282,9 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
     }
     override fun onResume() {
         super.onResume()
-        // Runs on each resume, so values from the query are reapplied after returning from another
-        // screen, such as the city picker.
-        render()
+        // Only the first resume shows the query (render sets optionAdapter), so what was chosen
+        // here stays when another screen, such as the city picker, returns.
+        if (optionAdapter == null) render()
     }
     fun render(){
         val searchQuery = presenter?.searchQuery
@@ -424,6 +423,9 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if(areaUnitAdapter!!.getItem(position)!=null){
+                    // The query's own unit again (the spinner reports it again when its list
+                    // reloads) keeps the query's maximum.
+                    if (presenter?.searchQuery?.areaUnit == areaUnitAdapter?.getItem(position)?.slug) isFirstTimeArea = true
                     // Changing the unit writes its slug back into the query.
                     presenter?.searchQuery?.areaUnit=(areaUnitAdapter?.getItem(position)?.slug!!)
                     areaUnitValue = Parser.getSquareFeetMultiple(areaUnitAdapter?.getItem(position)?.slug!!)
@@ -447,9 +449,8 @@ class SearchFilterActivity : BaseActivity(),SearchFilterView {
                             rangeSeekbarArea
                                 .setMaxStartValue((presenter?.searchQuery?.maxLandArea ?: 0L) / areaUnitValue)
                                 .setAbsoluteMaxStartValue((presenter?.searchQuery?.maxLandArea ?: 0L) / areaUnitValue)}
-                        // The flag is cleared after the first selection, so the saved maximum is
-                        // restored only once after updatePriceAreaRang. Later unit changes reset
-                        // the thumb.
+                        // The flag is cleared after each restore, so a later change to another
+                        // unit resets the thumb.
                         isFirstTimeArea=false
                     }
                     rangeSeekbarArea.apply()

@@ -352,7 +352,7 @@ class HomeTest : AppTest() {
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(f).resultIntent)
         }
 
-        // Deselecting a type renders again without one; a new area unit starts the thumbs at the bounds
+        // Deselecting a type, then back on the screen; a new area unit starts the thumbs at the bounds
         val fc = filters()
         var f = fc.get()
         f.type("Plots"); f.type("Plots")
@@ -367,21 +367,32 @@ class HomeTest : AppTest() {
         f.onBackPressed()
         shadowOf(a).nextStartedActivityForResult
 
-        // Residential, sub type House (its slug "home" differs from its name), 4 to 12 Marla
-        f = filters().get()
+        // Residential, sub type House (its slug "home" differs from its name), 4 to 12 Marla, then
+        // the city: back from its picker, the choices stay
+        val mc = filters()
+        f = mc.get()
         f.type("Residential")
         TestHost.await { f.findViewById<ViewGroup>(R.id.rvCategoryListFilter).withText("House") != null }
         f.type("House")
         f.findViewById<Spinner>(R.id.spinnerArea).setSelection(3)
         val marla = f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea)
         TestHost.await { marla.selectedMinValue.toFloat() == 0f && marla.selectedMaxValue.toFloat() == 19f }
+        // Done with a maximum cleared leaves both bars as they are
+        f.findViewById<TextView>(R.id.tvMaxArea).text = ""
+        f.findViewById<TextView>(R.id.tvMaxPrice).text = ""
         f.findViewById<TextView>(R.id.tvMinArea).text = "4"
+        f.findViewById<TextView>(R.id.tvMinPrice).text = "100000"
+        f.findViewById<TextView>(R.id.tvMaxArea).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        f.findViewById<TextView>(R.id.tvMinPrice).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(19f, marla.selectedMaxValue.toFloat())
+        assertEquals(0f, f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarPrice).selectedMinValue.toFloat())
         f.findViewById<TextView>(R.id.tvMaxArea).text = "12"
         f.findViewById<TextView>(R.id.tvMinArea).onEditorAction(EditorInfo.IME_ACTION_DONE)
         f.findViewById<TextView>(R.id.tvMinPrice).text = "100000"
         f.findViewById<TextView>(R.id.tvMaxPrice).text = "60000000"
         f.findViewById<TextView>(R.id.tvMaxPrice).onEditorAction(EditorInfo.IME_ACTION_DONE)
         f.findViewById<View>(R.id.selectCity).performClick()
+        mc.pause()
         val pick = shadowOf(f).nextStartedActivityForResult
         val city = Robolectric.buildActivity(SelectCityActivity::class.java, pick.intent).setup().get()
         city.findViewById<EditText>(R.id.etSearchCity).setText("Lahore")
@@ -389,6 +400,7 @@ class HomeTest : AppTest() {
         TestHost.await { cities.withText("Lahore") != null }
         cities.withText("Lahore")!!.tap()
         shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(city).resultIntent)
+        mc.resume()
         assertEquals("Lahore", f.findViewById<TextView>(R.id.tvPropertyCityName).text.toString())
         apply(f)
         val q = home.presenter!!.searchQuery
@@ -401,15 +413,19 @@ class HomeTest : AppTest() {
         assertTrue(expected.isNotEmpty())
         TestHost.await { home.properties!!.map { it.uuid }.toSet() == expected.map { it.get("uuid").asString }.toSet() }
 
-        // Reopened with Marla, the bar shows its whole range; applied unchanged, it finds up to 19 Marla
-        f = filters().get()
+        // Reopened with Marla, the bar keeps the 12 Marla maximum, also back from another screen;
+        // applied unchanged, it finds up to 12 Marla
+        val rc = filters()
+        f = rc.get()
         val bar = f.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekbarArea)
-        TestHost.await { bar.selectedMinValue.toFloat() == 0f && bar.selectedMaxValue.toFloat() == 19f }
+        TestHost.await { bar.selectedMinValue.toFloat() == 0f && Math.abs(bar.selectedMaxValue.toFloat() - 12f) < 0.01f }
+        rc.pause().resume()
+        TestHost.await { Math.abs(bar.selectedMaxValue.toFloat() - 12f) < 0.01f }
         apply(f)
         assertEquals(0L, home.presenter!!.searchQuery.minLandArea)
-        val upTo19 = lahoreHouses { it < 19 }
-        assertTrue(upTo19.isNotEmpty())
-        TestHost.await { home.properties!!.map { it.uuid }.toSet() == upTo19.map { it.get("uuid").asString }.toSet() }
+        val upTo12 = lahoreHouses { it < 12 }
+        assertTrue(upTo12.isNotEmpty())
+        TestHost.await { home.properties!!.map { it.uuid }.toSet() == upTo12.map { it.get("uuid").asString }.toSet() }
 
         f = filters().get()
         assertEquals("residential", f.presenter!!.searchQuery.propertyTypeName)
